@@ -1,0 +1,7 @@
+package com.tapsdk.tapad.stub.activity;
+
+/**
+ * Empty subclass; all behaviour comes from BaseStubActivity.
+ */
+public class Stub_Portrait_Activity extends BaseStubActivity {
+}
