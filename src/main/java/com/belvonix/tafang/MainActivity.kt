@@ -38,7 +38,7 @@ class MainActivity : ComponentActivity() {
                 // Can fire more than once, which is harmless because SdkInitializer.init returns
                 // early once initialized.
                 GameScreen(
-                    onSdkInitReady = {
+                    onConsentGranted = {
                         SdkInitializer.init(this)
                         requestAdPermissions()
                     },

@@ -10,7 +10,7 @@ import android.app.Application
 class TafangApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        // Without stored consent, init waits for MainActivity's onSdkInitReady callback.
+        // Without stored consent, init waits for MainActivity's onConsentGranted callback.
         if (PrivacyConsentManager.hasConsented(this)) {
             SdkInitializer.init(this)
         }

@@ -137,14 +137,14 @@ fun GameScreen(onConsentGranted: () -> Unit = {}) {
     }
 
     val webViewController = rememberGameWebViewController(
-        onRequestHideCover = {
+        onGameReady = {
             gameReady = true
             tryEnterGame()
         },
-        onGameReady = {
+        onPageFinished = {
             scheduleEnterGameFallback()
         },
-        onLoadError = { description ->
+        onMainFrameError = { description ->
             errorDetail = description
             gameReady = true
             tryEnterGame(immediately = true)
@@ -160,7 +160,7 @@ fun GameScreen(onConsentGranted: () -> Unit = {}) {
         )
         webViewController.setNativeProfile(
             name = account.name,
-            avatarUrl = account.avatar,
+            avatar = account.avatar,
             openId = account.openId,
             unionId = account.unionId,
         )
@@ -190,7 +190,7 @@ fun GameScreen(onConsentGranted: () -> Unit = {}) {
     fun startTapLogin() {
         // Repeated taps while a login is pending, or after success, are ignored.
         if (loginInProgress || tapLoggedIn) return
-        if (!SdkInitializer.isInitialized()) {
+        if (!SdkInitializer.isInitialized) {
             Log.i("TapTapIdentity", "startTapLogin: SDK not initialized, init now")
             // The SDK is initialised here on demand in case it has not been initialised yet.
             SdkInitializer.init(activity)
@@ -272,9 +272,7 @@ fun GameScreen(onConsentGranted: () -> Unit = {}) {
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        LifecycleObserverDisposable(lifecycleOwner, observer)
     }
 
     // Back is always consumed here: it does nothing under the splash and does not leave the screen
@@ -329,21 +327,21 @@ fun GameScreen(onConsentGranted: () -> Unit = {}) {
         if (!consentGranted) {
             PrivacyConsentDialog(
                 modifier = Modifier.fillMaxSize(),
-                onAccept = {
+                onAgree = {
                     PrivacyConsentManager.setConsented(activity)
                     consentGranted = true
                 },
-                onDecline = {
+                onDisagree = {
                     activity.finishAffinity()
                 },
-                onOpenDocument = { document -> legalDocument = document },
+                onOpenDoc = { document -> legalDocument = document },
             )
         }
 
         legalDocument?.let { document ->
             LegalDocScreen(
                 document,
-                onBack = { legalDocument = null },
+                onClose = { legalDocument = null },
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -382,9 +380,7 @@ private fun ErrorOverlay(message: String, onRetry: () -> Unit) {
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(24.dp))
-            OutlinedButton(onClick = onRetry) {
-                Text("OK")
-            }
+            OutlinedButton(onClick = onRetry, content = ComposableSingletonsGameScreenKt.lambda1365813759)
         }
     }
 }

@@ -116,9 +116,9 @@ fun rememberGameWebViewController(
         val nativeSfxPlayer = NativeSfxPlayer(context)
         bridge = TafangNativeBridge(
             webView = newWebView,
-            rewardedAdManager = rewardedAdManager,
-            bannerAdManager = bannerAdManager,
-            nativeSfxPlayer = nativeSfxPlayer,
+            adManager = rewardedAdManager,
+            bannerManager = bannerAdManager,
+            sfxPlayer = nativeSfxPlayer,
             onGameReady = { callbacks.onGameReady() },
         )
         // Exposed to page scripts as window.TafangNative.

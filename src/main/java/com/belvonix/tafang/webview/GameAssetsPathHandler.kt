@@ -42,9 +42,9 @@ class GameAssetsPathHandler(context: Context) : WebViewAssetLoader.PathHandler {
             "<script>window.__TAFANG_H5_FIT_REAL_SCREEN__ = true;</script>"
 
         fun resolveAssetPath(rawPath: String): String? {
-            val decoded = rawPath.trimStart(*charArrayOf())
+            val decoded = rawPath.trimStart('/')
             val relative = if (decoded.isEmpty()) "index.html" else decoded
-            val segments = relative.split(*charArrayOf()).filter { it.isNotEmpty() }
+            val segments = relative.split('/').filter { it.isNotEmpty() }
             if (segments.any { it == ".." || it == "." }) return null
             return "$ASSET_ROOT/${segments.joinToString("/")}"
         }
@@ -53,15 +53,14 @@ class GameAssetsPathHandler(context: Context) : WebViewAssetLoader.PathHandler {
             val lower = assetKey.lowercase()
             return when {
                 lower.endsWith(".html") -> "text/html"
-                lower.endsWith("") -> "application/javascript"
+                lower.endsWith(".js") -> "application/javascript"
                 lower.endsWith(".map") || lower.endsWith(".json") -> "application/json"
                 lower.endsWith(".plist") -> "application/xml"
                 lower.endsWith(".png") -> "image/png"
                 lower.endsWith(".jpg") || lower.endsWith(".jpeg") -> "image/jpeg"
-                lower.endsWith("") -> ""
                 lower.endsWith(".gif") -> "image/gif"
-                lower.endsWith("") -> "audio/aac"
-                lower.endsWith("") -> "audio/mpeg"
+                lower.endsWith(".aac") -> "audio/aac"
+                lower.endsWith(".mp3") -> "audio/mpeg"
                 lower.endsWith(".wav") -> "audio/wav"
                 lower.endsWith(".css") -> "text/css"
                 else -> "application/octet-stream"
@@ -71,7 +70,7 @@ class GameAssetsPathHandler(context: Context) : WebViewAssetLoader.PathHandler {
         fun charsetFor(assetKey: String): String? {
             val lower = assetKey.lowercase()
             return when {
-                lower.endsWith(".html") || lower.endsWith("") || lower.endsWith(".map") ||
+                lower.endsWith(".html") || lower.endsWith(".js") || lower.endsWith(".map") ||
                     lower.endsWith(".json") || lower.endsWith(".plist") || lower.endsWith(".css") -> "utf-8"
                 else -> null
             }
