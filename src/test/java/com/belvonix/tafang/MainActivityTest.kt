@@ -90,7 +90,10 @@ class MainActivityTest {
         val name = TapTapLogin.getCurrentTapAccount()!!.name
         compose.onNodeWithText("欢迎回来，$name").assertIsDisplayed()
         compose.onNodeWithText("正在进入游戏…").assertIsDisplayed()
-        assertEquals(gameUrl, shadowOf(activity.webView()).lastLoadedUrl)
+        val webView = activity.webView()
+        assertEquals(gameUrl, shadowOf(webView).lastLoadedUrl)
+        val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(mainFrame = true))!!
+        assertTrue(page.data.bufferedReader().readText().contains("window.__TAFANG_H5_FIT_REAL_SCREEN__ = true;"))
     }
 
     @Test
