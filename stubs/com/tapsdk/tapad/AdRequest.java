@@ -9,6 +9,10 @@ public class AdRequest {
     public long spaceId;
     public String rewardName = "";
     public int rewardAmount;
+    public String query;
+    public long minaId;
+    public String extra1;
+    public String userId;
 
     public static class Builder {
         private long spaceId;

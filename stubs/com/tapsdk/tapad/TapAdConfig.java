@@ -1,6 +1,9 @@
 // Stand-in for the TapAD SDK's media config, which no registry serves here.
 package com.tapsdk.tapad;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class TapAdConfig {
 
     public long mMediaId;
@@ -8,6 +11,15 @@ public class TapAdConfig {
     public String mMediaKey;
     public String mTapClientId;
     public boolean mEnableDebug;
+    public TapAdCustomController mCustomController = new TapAdCustomController();
+    public String gameChannel;
+    public String aggregationChannel;
+    private final Map<String, Object> mediaGlobalSettings = new HashMap<>();
+
+    // Never null; hosts put their media-wide settings (e.g. "personal_ads_type") into it.
+    public Map<String, Object> getMediaGlobalSettingsMap() {
+        return mediaGlobalSettings;
+    }
 
     public static class Builder {
         private final TapAdConfig config = new TapAdConfig();

@@ -16,6 +16,8 @@ public final class TapAdSdk {
     public static void init(Context context, TapAdConfig tapAdConfig) {
         appContext = context.getApplicationContext();
         config = tapAdConfig;
+        AppContextHolder.context = appContext;
+        SdkInitializer.Holder.INSTANCE.initialize(tapAdConfig, true);
         if (tapAdConfig.mEnableDebug) {
             Log.d("TapAdSdk", "init mediaId=" + tapAdConfig.mMediaId);
         }

@@ -80,7 +80,7 @@ public class AdInfo implements Parcelable {
 
     public final TapADTrackerObject tapADTrackerObject;
 
-    public AdInfo(TapAdResp.AdObject adObj, TrackBackData backData) {
+    public AdInfo(TapAdResp$AdObject adObj, TrackBackData backData) {
         trackId = adObj.getTrackId();
         bidPrice = adObj.getBidPrice();
         // Stored as the enum ordinal, which is also what is parcelled and put in
@@ -134,7 +134,7 @@ public class AdInfo implements Parcelable {
         logoInfo = new LogoInfo(adObj.getLogoInfo());
 
         if (adObj.getHighlightTagsCount() > 0) {
-            for (TapAdResp.TagDetail tag : adObj.getHighlightTagsList()) {
+            for (TapAdResp$TagDetail tag : adObj.getHighlightTagsList()) {
                 highlightTags.add(new TagDetail(tag));
             }
         }
@@ -258,7 +258,7 @@ public class AdInfo implements Parcelable {
         if (context == null) {
             context = ExperimentRequestContext.DEFAULT;
         }
-        String requestId = ExperimentManager.normalizeRequestId(originRequestId);
+        String requestId = ExperimentManager.trimToEmpty(originRequestId);
         ExperimentParamCallback callback = new ExperimentParamCallback(manager, requestId);
         // Consumption is reported only when a value is found. Falling back to def reports nothing.
         if (context.enabled && key != null) {
@@ -285,7 +285,7 @@ public class AdInfo implements Parcelable {
         ExperimentRequestContext context = getExperimentRequestContext();
         String originRequestId = getOriginLoadRequestId();
         ExperimentRequestContext resolved = context == null ? ExperimentRequestContext.DEFAULT : context;
-        String requestId = ExperimentManager.normalizeRequestId(originRequestId);
+        String requestId = ExperimentManager.trimToEmpty(originRequestId);
         return resolved.consumeBooleanParam(key, def, reportReason, new ExperimentParamCallback(manager, requestId));
     }
 
@@ -305,7 +305,7 @@ public class AdInfo implements Parcelable {
         if (context == null) {
             context = ExperimentRequestContext.DEFAULT;
         }
-        String requestId = ExperimentManager.normalizeRequestId(originRequestId);
+        String requestId = ExperimentManager.trimToEmpty(originRequestId);
         ExperimentParamCallback callback = new ExperimentParamCallback(manager, requestId);
         ExperimentParams params;
         String value;
@@ -343,7 +343,7 @@ public class AdInfo implements Parcelable {
         if (context == null) {
             context = ExperimentRequestContext.DEFAULT;
         }
-        String requestId = ExperimentManager.normalizeRequestId(originRequestId);
+        String requestId = ExperimentManager.trimToEmpty(originRequestId);
         ExperimentParamCallback callback = new ExperimentParamCallback(manager, requestId);
         ExperimentParams params;
         String value;

@@ -41,6 +41,15 @@ public final class TapAdResp$BidResponse extends
     private TapAdResp$SdkParam sdkDynamicParams_;
     public static final int SDK_DYNAMIC_PARAMS_FIELD_NUMBER = 7;
 
+    private String traceId_ = "";
+    public static final int TRACE_ID_FIELD_NUMBER = 8;
+
+    private int bidStatus_;
+    public static final int BID_STATUS_FIELD_NUMBER = 9;
+
+    private TapAdResp$Experiment experiment_;
+    public static final int EXPERIMENT_FIELD_NUMBER = 10;
+
     /**
      * @return The code.
      */
@@ -100,6 +109,22 @@ public final class TapAdResp$BidResponse extends
         return this.sdkDynamicParams_ != null;
     }
 
+    public final String getTraceId() {
+        return traceId_;
+    }
+
+    public final int getBidStatus() {
+        return bidStatus_;
+    }
+
+    public final boolean hasExperiment() {
+        return experiment_ != null;
+    }
+
+    public final TapAdResp$Experiment getExperiment() {
+        return experiment_ == null ? TapAdResp$Experiment.getDefaultInstance() : experiment_;
+    }
+
     @Override
     public final Object dynamicMethod(
             GeneratedMessageLite.MethodToInvoke method) {
@@ -120,6 +145,9 @@ public final class TapAdResp$BidResponse extends
                         TapAdResp$AdObject.class,
                         "adnDevice_",
                         "sdkDynamicParams_",
+                        "traceId_",
+                        "bidStatus_",
+                        "experiment_",
                 };
                 String info = "";
                 return new ProtoMessageInfo(DEFAULT_INSTANCE, info, objects);

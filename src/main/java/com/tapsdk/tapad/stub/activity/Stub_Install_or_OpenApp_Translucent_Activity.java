@@ -307,7 +307,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
         if (launchPlan.isViewAction && Intent.ACTION_VIEW.equals(launchPlan.primaryIntent.getAction())) {
             Intent openIntent = launchPlan.primaryIntent;
             try {
-                ExperimentManager.getInstance().reportDeeplinkAttempt(
+                ExperimentManager.getInstance().trackDeeplinkStart(
                         adTaskFactory != null ? adTaskFactory.requestId : null,
                         adTaskFactory != null ? adTaskFactory.trackId : null,
                         deeplinkUrl
@@ -361,7 +361,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
             }
 
             try {
-                ExperimentManager.getInstance().reportDeeplinkSuccess(
+                ExperimentManager.getInstance().trackDeeplinkResult(
                         adTaskFactory != null ? adTaskFactory.requestId : null,
                         adTaskFactory != null ? adTaskFactory.trackId : null,
                         deeplinkUrl

@@ -73,7 +73,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
 
     // 视频播放选项 - 支持Feed流智能自动播放
     public VideoOption videoOption = new VideoOption.Builder().build();
-    public VolumeSettings volumeSettings;
+    public VolumeSettings volumeSettings = VolumeSettings.INSTANCE;
 
     // 是否有待自动播放的状态（当Wi-Fi不可用时标记）
     public volatile boolean pendingAutoPlay = false;
