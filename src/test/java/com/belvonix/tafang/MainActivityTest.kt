@@ -141,9 +141,9 @@ class MainActivityTest {
         activity.bridge().postMessage("""{"action":"gameReady"}""")
         idle()
         compose.mainClock.advanceTimeBy(1_000)
-        compose.onNodeWithText("仙侠塔防").assertExists()
+        compose.onNodeWithText("塔防").assertExists()
         compose.mainClock.advanceTimeBy(1_000)
-        compose.onNodeWithText("仙侠塔防").assertDoesNotExist()
+        compose.onNodeWithText("塔防").assertDoesNotExist()
     }
 
     @Test
@@ -154,9 +154,9 @@ class MainActivityTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, gameUrl)
         assertTrue(webView.let { shadowOf(it).lastEvaluatedJavascript }.isNotEmpty())
         compose.mainClock.advanceTimeBy(2_900)
-        compose.onNodeWithText("仙侠塔防").assertExists()
+        compose.onNodeWithText("塔防").assertExists()
         compose.mainClock.advanceTimeBy(2_000)
-        compose.onNodeWithText("仙侠塔防").assertDoesNotExist()
+        compose.onNodeWithText("塔防").assertDoesNotExist()
     }
 
     @Test

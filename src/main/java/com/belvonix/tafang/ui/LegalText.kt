@@ -2,7 +2,7 @@ package com.belvonix.tafang.ui
 
 /** 《用户协议》《隐私政策》正文。 */
 object LegalText {
-    const val USER_AGREEMENT = """欢迎使用仙侠塔防。
+    const val USER_AGREEMENT = """欢迎使用本游戏。
 
 一、账号
 你可以使用 TapTap 账号登录游戏。请妥善保管账号，因你个人原因造成的账号损失由你自行承担。

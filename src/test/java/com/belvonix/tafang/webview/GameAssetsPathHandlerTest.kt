@@ -24,7 +24,7 @@ class GameAssetsPathHandlerTest {
         assertEquals("utf-8", page.encoding)
         val html = page.data.bufferedReader().readText()
         assertTrue(html.contains("<body>\n  <script>window.__TAFANG_H5_FIT_REAL_SCREEN__ = true;</script>"))
-        assertTrue(html.contains("<h1>仙侠塔防</h1>"))
+        assertTrue(html.contains("<h1>塔防</h1>"))
         assertEquals(html, handler.handle("")!!.data.bufferedReader().readText())
         val wav = handler.handle("/audio//success.wav")!!
         assertEquals("audio/wav", wav.mimeType)
