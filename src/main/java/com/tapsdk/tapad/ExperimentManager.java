@@ -481,14 +481,17 @@ public final class ExperimentManager {
             Object sid = baseParams.get("session_id");
             if (sid == null || sid instanceof String && ((String) sid).isEmpty()) {
                 long now = System.currentTimeMillis();
-                // Start a new session when none exists or the previous one has been idle too long
-                if (sessionId == null || (sessionStartedAt > 0L && now - sessionStartedAt > SESSION_TIMEOUT_MS)) {
-                    // The suffix is 0 to 4095 in hex without padding, giving ids like
-                    // "sess_<now>_a3f" or "sess_<now>_7".
-                    sessionId = "sess_" + now + "_" + Integer.toHexString((int) (Math.random() * 0x1000));
-                    sessionStartedAt = now;
-                    if (context != null) {
-                        settings.put("previous_session_id", sessionId, 2);
+                // Start a new session when none exists or the previous one has been idle too long;
+                // one thread at a time, so concurrent first events share one id.
+                synchronized (this) {
+                    if (sessionId == null || (sessionStartedAt > 0L && now - sessionStartedAt > SESSION_TIMEOUT_MS)) {
+                        // The suffix is 0 to 4095 in hex without padding, giving ids like
+                        // "sess_<now>_a3f" or "sess_<now>_7".
+                        sessionId = "sess_" + now + "_" + Integer.toHexString((int) (Math.random() * 0x1000));
+                        sessionStartedAt = now;
+                        if (context != null) {
+                            settings.put("previous_session_id", sessionId, 2);
+                        }
                     }
                 }
                 // The start time is refreshed on every use, so the 30-minute timeout measures idle
@@ -1189,9 +1192,9 @@ public final class ExperimentManager {
         trackOutcome("click", data);
         if (enabled) {
             try {
-                // requestId must be non-null here. ConcurrentHashMap.get throws on null, and the
-                // catch then drops the click event.
-                RequestTiming timing = this.requestTimings.get(requestId);
+                // ConcurrentHashMap.get throws on a null key, so a click without a request id has
+                // no timing.
+                RequestTiming timing = requestId == null ? null : this.requestTimings.get(requestId);
                 long timeToClick = 0L;
                 // time_to_click is 0 unless a show was recorded for this request, in which case it
                 // is milliseconds since that show.

@@ -136,7 +136,7 @@ public final class TapAdLoader {
         }
         client.postJson(new PreloadParser(), "/ad-config/pre_load", uriParams, uriHeaders, body);
 
-        Set<String> cachedTrackIds = new HashSet<>();
+        Set<String> cachedTrackIds = new HashSet<>(Arrays.asList(getCachedTrackIds(adRequest, config)));
         if (cachedTrackIds.size() == 0) {
             clearCache(buildSplashMaterialKey(config.mMediaId, adRequest.spaceId));
             clearCache(buildSplashMapKey(config.mMediaId, adRequest.spaceId));

@@ -5,14 +5,22 @@ import android.app.AlertDialog
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.webkit.WebResourceError
+import android.webkit.WebSettings
 import android.webkit.WebResourceRequest
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import com.belvonix.tafang.ui.GameWebView
+import com.belvonix.tafang.ui.GameWebViewController
 import com.belvonix.tafang.ui.LegalDoc
+import com.belvonix.tafang.ui.rememberGameWebViewController
 import com.taptap.sdk.core.TapTapSdk
 import com.taptap.sdk.login.TapTapLogin
 import org.junit.Assert.assertEquals
@@ -92,6 +100,7 @@ class MainActivityTest {
         compose.onNodeWithText("正在进入游戏…").assertIsDisplayed()
         val webView = activity.webView()
         assertEquals(gameUrl, shadowOf(webView).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(mainFrame = true))!!
         assertTrue(page.data.bufferedReader().readText().contains("window.__TAFANG_H5_FIT_REAL_SCREEN__ = true;"))
     }
@@ -201,6 +210,26 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, webView.goBackInvocations)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theGameViewLeavingAndComingBackKeepsItsWebViewUntilTheControllerLeaves() {
+        var shown by mutableStateOf(true)
+        lateinit var controller: GameWebViewController
+        compose.activity.setContent {
+            controller = rememberGameWebViewController({}, {}, {})
+            if (shown) GameWebView(controller)
+        }
+        compose.waitForIdle()
+        shown = false
+        compose.waitForIdle()
+        shown = true
+        compose.waitForIdle()
+        assertFalse(shadowOf(controller.webView).wasDestroyCalled())
+        assertNotNull(controller.webView.parent)
+        compose.activity.setContent {}
+        compose.waitForIdle()
+        assertTrue(shadowOf(controller.webView).wasDestroyCalled())
     }
 
     private fun request(mainFrame: Boolean) = object : WebResourceRequest {

@@ -1,6 +1,8 @@
 package com.tapsdk.tapad
 
 import androidx.test.core.app.ApplicationProvider
+import com.tapsdk.tapad.model.entities.AdInfo
+import com.tapsdk.tapad.model.entities.`TapAdResp$BidResponse`
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +37,18 @@ class TapAdLoaderTest {
         loader.cacheTrackIds(arrayListOf("t9"), request, config)
         loader.clearCache(TapAdLoader.buildSplashMapKey(config.mMediaId, request.spaceId))
         assertEquals(0, loader.getCachedTrackIds(request, config).size)
+    }
+
+    @Test
+    fun adInfoListKeepsTheUnexpiredAdsWhoseTrackIdsAreCached() {
+        val loader = TapAdLoader()
+        val expires = System.currentTimeMillis() / 1000 + 600
+        val response = `TapAdResp$BidResponse`.parseFrom(
+            pb(3 to "req-1", 5 to pb(1 to "t1", 2 to expires), 5 to pb(1 to "t2", 2 to expires), 8 to "trace-1"),
+        )
+        loader.cacheTrackIds(arrayListOf("t1"), request, config)
+        val ads = loader.buildAdInfoList(response.adsList, request, config, response)
+        assertEquals(listOf("t1"), ads.map { (it as AdInfo).trackId })
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ fun rememberGameWebViewController(
     val latestOnPageFinished = rememberUpdatedState(onPageFinished)
     val latestOnMainFrameError = rememberUpdatedState(onMainFrameError)
     // The WebView, ad managers and bridge are built once and kept for as long as this call stays
-    // in composition.
+    // in composition, and released when it leaves.
     val controller = remember {
         // Starts empty. The bridge and clients call through this object, and its fields are
         // reassigned on every composition below.
@@ -68,7 +69,7 @@ fun rememberGameWebViewController(
             // instead.
             settings.allowFileAccess = false
             settings.allowContentAccess = false
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             // Takes focus on the first touch so the page gets key input. Returning false still
             // passes the touch on to the WebView.
             setOnTouchListener { view, _ ->
@@ -177,6 +178,14 @@ fun rememberGameWebViewController(
         }
         GameWebViewController(newWebView, bridge, callbacks)
     }
+    DisposableEffect(controller) {
+        onDispose {
+            controller.release()
+            controller.webView.stopLoading()
+            (controller.webView.parent as? ViewGroup)?.removeView(controller.webView)
+            controller.webView.destroy()
+        }
+    }
     // 回调始终转发到最新一次组合传入的函数。
     controller.callbacks.onGameReady = remember(latestOnGameReady) {
         { latestOnGameReady.value() }
@@ -190,7 +199,7 @@ fun rememberGameWebViewController(
     return controller
 }
 
-/** 只负责把已创建的 `WebView` 挂入 Compose 树，并在移除时释放它。 */
+/** 只负责把已创建的 `WebView` 挂入 Compose 树，并在移除时把它摘下；释放随控制器离开组合。 */
 @SuppressLint("JavascriptInterface")
 @Composable
 fun GameWebView(
@@ -207,10 +216,7 @@ fun GameWebView(
         },
         modifier = modifier,
         onRelease = { webView ->
-            controller.release()
-            webView.stopLoading()
             (webView.parent as? ViewGroup)?.removeView(webView)
-            webView.destroy()
         },
     )
 }

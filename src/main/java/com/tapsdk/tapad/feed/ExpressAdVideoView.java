@@ -466,9 +466,11 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
         volumeImageView.setImageResource(audioState == 1 ? R.drawable.tapad_ic_audio_open : R.drawable.tapad_ic_audio_mute);
 
         try {
-            Glide.with(this)
-                .load(((ImageInfo) adData.getImageInfoList().get(0)).imageUrl)
-                .into(coverImageView);
+            if (!adData.getImageInfoList().isEmpty()) {
+                Glide.with(this)
+                    .load(((ImageInfo) adData.getImageInfoList().get(0)).imageUrl)
+                    .into(coverImageView);
+            }
 
             // Waits for a click only under the WIFI policy, when not on Wi-Fi, and if the user has
             // not already played. A failed Wi-Fi check counts as off.

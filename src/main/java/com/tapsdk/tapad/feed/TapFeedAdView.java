@@ -194,7 +194,7 @@ public class TapFeedAdView extends FrameLayout {
     public final void updateButtonText() {
         if (feedAd == null) return;
         AdInfo adInfo = ((FeedAdData) feedAd).adInfo;
-        if (adInfo != null && interactionButton != null && progressBar != null) {
+        if (adInfo != null && adInfo.btnInteractionInfo != null && interactionButton != null && progressBar != null) {
             // 网页交互类型广告
             if (adInfo.btnInteractionInfo.interactionType != 1) {
                 progressBar.setVisibility(GONE);
@@ -437,7 +437,7 @@ public class TapFeedAdView extends FrameLayout {
             InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
             // 判断是否为下载类型
             if (interactionInfo.interactionType != 1) {
-                AdNavigator.handleInteraction((Activity) getContext(),
+                AdNavigator.handleInteraction(ContextUtil.getActivity(getContext()),
                         false, adInfo, adController);
                 return;
             }
@@ -494,7 +494,7 @@ public class TapFeedAdView extends FrameLayout {
                 if (downloadStatus != 2
                         && adInfo.materialInfo != null
                         && PackageHelper.isInstalled(getContext(), adInfo.appInfo.packageName)) {
-                    AppLauncher.launch((Activity) getContext(), adInfo);
+                    AppLauncher.launch(ContextUtil.getActivity(getContext()), adInfo);
                     return;
                 }
                 switch (downloadStatus) {
@@ -840,7 +840,7 @@ public class TapFeedAdView extends FrameLayout {
                     adInfo.viewInteractionInfo,
                     adInfo.getClickMonitorHeaderListWrapper());
         }
-        AdNavigator.handleInteraction((Activity) getContext(), true, adInfo, adController);
+        AdNavigator.handleInteraction(ContextUtil.getActivity(getContext()), true, adInfo, adController);
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.tapsdk.tapad.feed
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.SurfaceTexture
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -51,7 +53,7 @@ class FeedAdViewsTest {
         override fun onVideoVolumeClose(ad: TapFeedAd) { events += "volumeClose" }
     }
 
-    private fun feedAdView(vararg children: Pair<Int, View>) = TapFeedAdView(activity).apply {
+    private fun feedAdView(vararg children: Pair<Int, View>, context: Context = activity) = TapFeedAdView(context).apply {
         val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         children.forEach { (id, view) -> column.addView(view.apply { this.id = id }) }
         addView(column)
@@ -89,6 +91,23 @@ class FeedAdViewsTest {
     }
 
     @Test
+    fun feedAdInAThemedContextAttachesWithoutButtonInfoAndTakesButtonClicks() {
+        val themed = ContextThemeWrapper(activity, 0)
+        fun view() = feedAdView(R.id.tapad_interaction_btn to Button(activity), R.id.tapad_progress_bar to ProgressBar(activity), context = themed)
+        val noButtonInfo = view()
+        noButtonInfo.render(FeedAdData(adInfo(20 to "立即体验")), FeedOption.Builder().build(), renderListener, null)
+        content.addView(noButtonInfo)
+        val webAd = view()
+        webAd.render(FeedAdData(adInfo(20 to "立即体验", 18 to pb(1 to 2), 19 to pb(1 to 2))), FeedOption.Builder().build(), renderListener, null)
+        content.addView(webAd)
+        val button = webAd.findViewById<Button>(R.id.tapad_interaction_btn)!!
+        webAd.bindClickListeners(arrayListOf(button))
+        button.performClick()
+        webAd.performClick()
+        assertEquals(listOf("click", "click"), events.filter { it == "click" })
+    }
+
+    @Test
     fun expressVideoPlaysOnceShownAndKeepsItsAspectRatio() {
         val video = ExpressAdVideoView(activity)
         val view = feedAdView(R.id.tapad_video_view to video)
@@ -113,6 +132,29 @@ class FeedAdViewsTest {
         assertEquals(listOf("volumeClose", "prepared"), events)
         video.resumeVideo()
         assertEquals("start", events.last())
+    }
+
+    @Test
+    fun feedVideoPlaysAgainAfterADetachAndBindsAnAdWithoutCover() {
+        val video = FeedAdVideoView(activity, null)
+        video.videoAdListener = videoListener
+        content.addView(video)
+        val ad = videoAd()
+        video.bindAd(ad)
+        val surface = video.videoTextureView.surfaceTextureListener!!
+        surface.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 180)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        content.removeView(video)
+        content.addView(video)
+        surface.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 180)
+        video.bindAd(ad)
+        video.resumeVideo()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("volumeClose", "prepared", "volumeClose", "start", "prepared"), events)
+        val coverless = FeedAdVideoView(activity, null)
+        content.addView(coverless)
+        coverless.bindAd(FeedAdData(adInfo(6 to pb(1 to 2, 3 to pb(1 to videoUrl)))))
+        ShadowLooper.idleMainLooper()
     }
 
     @Test

@@ -827,12 +827,13 @@ public class AdInfo implements Parcelable {
         // below is read the same way.
         in.readTypedList(highlightTags, TagDetail.CREATOR);
 
-        // mediaExtraInfoMap is not parcelled, so the bid entries are rebuilt here from the values
-        // just read.
+        // mediaExtraInfoMap is not parcelled, so the bid entries and the track id are rebuilt here
+        // from the values just read.
         if (bidPrice >= 0) {
             mediaExtraInfoMap.put("bid_price", bidPrice);
             mediaExtraInfoMap.put("bid_type", bidType);
         }
+        mediaExtraInfoMap.put("adn_track_id", trackId);
         trackBackData = in.readParcelable(TrackBackData.class.getClassLoader());
         mediaId = in.readLong();
         minaId = in.readLong();

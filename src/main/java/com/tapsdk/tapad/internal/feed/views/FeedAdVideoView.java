@@ -282,7 +282,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
                 Activity activity = ContextUtil.findActivity(getContext());
                 // Skipped for a destroyed activity, because Glide refuses to load into one. The
                 // post delays the load until the view's message queue runs.
-                if (activity != null && !activity.isDestroyed()) {
+                if (activity != null && !activity.isDestroyed() && !ad.getImageInfoList().isEmpty()) {
                     Glide.with(activity)
                             .load(ad.getImageInfoList().get(0).imageUrl)
                             .into(coverImageView);
@@ -326,6 +326,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
             return;
         }
 
+        int previousState = viewState;
         try {
             viewState = 5;
             videoBlackFrameLayout.setAlpha(0);
@@ -366,7 +367,9 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
                     mediaPlayer.getVideoHeight();
                 }
             });
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            // A failed load leaves the state it started from, so a later load can try again.
+            viewState = previousState;
         }
     }
 
@@ -475,13 +478,14 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The player is released and dropped here. A later bindViews or loadVideo call builds a
-        // new one.
+        // The player is released and dropped here, and the view waits for its surface again (2),
+        // so after a reattach the next load builds a new one.
         resetPlayback();
         if (videoPlayer != null) {
             videoPlayer.release();
             videoPlayer = null;
             playbackSession = null;
+            viewState = 2;
         }
 
         pendingAutoPlay = false;
