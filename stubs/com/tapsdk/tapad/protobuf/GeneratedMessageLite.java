@@ -49,8 +49,8 @@ public abstract class GeneratedMessageLite<MessageType extends GeneratedMessageL
     }
 
     /** Parses the first `length` bytes of `data` into a new message of defaultInstance's type. */
-    public static GeneratedMessageLite a(GeneratedMessageLite defaultInstance, byte[] data, int length,
-                                         ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static GeneratedMessageLite parsePartialFrom(GeneratedMessageLite defaultInstance, byte[] data, int length,
+                                                        ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         GeneratedMessageLite message = (GeneratedMessageLite) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
         new Reader(data, 0, length).mergeInto(message);
         return message;
@@ -294,46 +294,39 @@ public abstract class GeneratedMessageLite<MessageType extends GeneratedMessageL
         }
     }
 
-    /** Builder as the shrunk runtime names it: b is the message under construction. */
-    public abstract static class a<MessageType extends GeneratedMessageLite<MessageType, ?>,
-            BuilderType extends a<MessageType, BuilderType>> {
+    /** instance is the message under construction. */
+    public abstract static class Builder<MessageType extends GeneratedMessageLite<MessageType, BuilderType>,
+            BuilderType extends Builder<MessageType, BuilderType>> {
         private final MessageType defaultInstance;
-        public MessageType b;
+        public MessageType instance;
         private boolean built;
 
         @SuppressWarnings("unchecked")
-        protected a(MessageType defaultInstance) {
+        protected Builder(MessageType defaultInstance) {
             this.defaultInstance = defaultInstance;
-            this.b = (MessageType) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
+            this.instance = (MessageType) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
         }
 
-        /** Copy-on-write: once h() handed the message out, further changes go to a copy of it. */
+        /** Once build() handed the message out, further changes go to a copy of it. */
         @SuppressWarnings("unchecked")
-        public final void i() {
+        public final void copyOnWrite() {
             if (built) {
                 MessageType copy = (MessageType) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
-                byte[] bytes = b.toByteArray();
+                byte[] bytes = instance.toByteArray();
                 try {
                     new Reader(bytes, 0, bytes.length).mergeInto(copy);
                 } catch (InvalidProtocolBufferException e) {
                     throw new IllegalStateException(e);
                 }
-                b = copy;
+                instance = copy;
                 built = false;
             }
         }
 
-        /** Builds: returns the message under construction. */
-        public final MessageType h() {
+        /** Returns the message under construction. */
+        public final MessageType build() {
             built = true;
-            return b;
-        }
-    }
-
-    public abstract static class Builder<MessageType extends GeneratedMessageLite<MessageType, BuilderType>,
-            BuilderType extends Builder<MessageType, BuilderType>> extends a<MessageType, BuilderType> {
-        protected Builder(MessageType defaultInstance) {
-            super(defaultInstance);
+            return instance;
         }
     }
 
@@ -347,7 +340,7 @@ public abstract class GeneratedMessageLite<MessageType extends GeneratedMessageL
         @Override
         @SuppressWarnings("unchecked")
         public T parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (T) a(defaultInstance, data, data.length, ExtensionRegistryLite.getEmptyRegistry());
+            return (T) parsePartialFrom(defaultInstance, data, data.length, ExtensionRegistryLite.getEmptyRegistry());
         }
     }
 }

@@ -3,12 +3,13 @@ package com.tapsdk.tapad.protobuf;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.List;
 
 public final class Internal {
     private Internal() {
     }
 
-    public interface ProtobufList<E> extends p.e<E> {
+    public interface ProtobufList<E> extends List<E> {
         boolean isModifiable();
 
         ProtobufList<E> mutableCopyWithCapacity(int capacity);

@@ -20,7 +20,7 @@ import com.tapsdk.tapad.model.entities.TapAdReq$TapIds;
 import com.tapsdk.tapad.model.entities.TapAdResp$AdObject;
 import com.tapsdk.tapad.model.entities.TapAdResp$BidResponse;
 import com.tapsdk.tapad.model.entities.TrackBackData;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.tapsdk.tapad.protobuf.Internal;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
@@ -103,10 +103,10 @@ public final class TapAdLoader {
      * this media and space, then fails the whole list with "no ad". One expired ad is enough; the
      * other ads are not kept.
      */
-    public final ArrayList buildAdInfoList(com.tapsdk.tapad.protobuf.p.e adObjectList, AdRequest adRequest, TapAdConfig config, TapAdResp$BidResponse response) {
+    public final ArrayList buildAdInfoList(Internal.ProtobufList<TapAdResp$AdObject> adObjectList, AdRequest adRequest, TapAdConfig config, TapAdResp$BidResponse response) {
         ArrayList buildInfoList = new ArrayList();
         for (int i = 0; i < adObjectList.size(); ++i) {
-            TapAdResp$AdObject adObject = (TapAdResp$AdObject) adObjectList.get(i);
+            TapAdResp$AdObject adObject = adObjectList.get(i);
             // Both sides are whole seconds. An ad that expires in the current second still passes,
             // because the difference is 0.
             if ((System.currentTimeMillis() / 1000) - adObject.getExpireTime() > 0) {
@@ -145,7 +145,7 @@ public final class TapAdLoader {
 
         ArrayList adInfoList = new ArrayList();
         for (int i = 0; i < adObjectList.size(); ++i) {
-            TapAdResp$AdObject adObject = (TapAdResp$AdObject) adObjectList.get(i);
+            TapAdResp$AdObject adObject = adObjectList.get(i);
             if (cachedTrackIds.contains(adObject.getTrackId())) {
                 AdInfo adInfo = new AdInfo(adObject, new TrackBackData(adRequest.spaceId, response.getRequestId(), response.getTraceId()));
                 adInfoList.add(adInfo);
@@ -213,7 +213,7 @@ public final class TapAdLoader {
 
             List<String> trackIds = new ArrayList<>();
             // Ads with a null object or an empty track id are left out of the bound track-id list.
-            for (TapAdResp$AdObject adObject : (com.tapsdk.tapad.protobuf.p.e<TapAdResp$AdObject>) bidResponse.getAdsList()) {
+            for (TapAdResp$AdObject adObject : bidResponse.getAdsList()) {
                 if (adObject != null && !TextUtils.isEmpty(adObject.getTrackId())) {
                     trackIds.add(adObject.getTrackId());
                 }
@@ -288,7 +288,7 @@ public final class TapAdLoader {
             final TapAdResp$BidResponse bidResponse = requestBid(adRequest, config, ctx);
 
             ArrayList infoList = new ArrayList();
-            for (TapAdResp$AdObject adObject : (com.tapsdk.tapad.protobuf.p.e<TapAdResp$AdObject>) bidResponse.getAdsList()) {
+            for (TapAdResp$AdObject adObject : bidResponse.getAdsList()) {
                 TrackBackData trackBackData = new TrackBackData(adRequest.spaceId, bidResponse.getRequestId(), bidResponse.getTraceId());
                 AdInfo adInfo = new AdInfo(adObject, trackBackData);
                 infoList.add(adInfo);
@@ -406,47 +406,47 @@ public final class TapAdLoader {
             }
         } catch (Throwable ignore) {
         }
-        GeneratedMessageLite.a appBuilder = TapAdReq$AppObject.newBuilder();
-        appBuilder.i();
-        TapAdReq$AppObject.setPackageName((TapAdReq$AppObject) appBuilder.b, DeviceInfoUtils.getPackageName(AppContextHolder.context));
-        appBuilder.i();
-        TapAdReq$AppObject.setAppVersion((TapAdReq$AppObject) appBuilder.b, DeviceInfoUtils.getAppVersionName(AppContextHolder.context));
-        appBuilder.i();
-        TapAdReq$AppObject.setAppName((TapAdReq$AppObject) appBuilder.b, AppInfoUtils.getAppName(AppContextHolder.context));
+        TapAdReq$AppObject.Builder appBuilder = TapAdReq$AppObject.newBuilder();
+        appBuilder.copyOnWrite();
+        TapAdReq$AppObject.setPackageName(appBuilder.instance, DeviceInfoUtils.getPackageName(AppContextHolder.context));
+        appBuilder.copyOnWrite();
+        TapAdReq$AppObject.setAppVersion(appBuilder.instance, DeviceInfoUtils.getAppVersionName(AppContextHolder.context));
+        appBuilder.copyOnWrite();
+        TapAdReq$AppObject.setAppName(appBuilder.instance, AppInfoUtils.getAppName(AppContextHolder.context));
 
         if (!TextUtils.isEmpty(config.gameChannel)) {
-            appBuilder.i();
-            TapAdReq$AppObject.setGameChannel((TapAdReq$AppObject) appBuilder.b, config.gameChannel);
+            appBuilder.copyOnWrite();
+            TapAdReq$AppObject.setGameChannel(appBuilder.instance, config.gameChannel);
         }
         if (!TextUtils.isEmpty(config.aggregationChannel)) {
-            appBuilder.i();
-            TapAdReq$AppObject.setAggregationChannel((TapAdReq$AppObject) appBuilder.b, config.aggregationChannel);
+            appBuilder.copyOnWrite();
+            TapAdReq$AppObject.setAggregationChannel(appBuilder.instance, config.aggregationChannel);
         }
-        TapAdReq$AppObject appObject = (TapAdReq$AppObject) appBuilder.h();
+        TapAdReq$AppObject appObject = appBuilder.build();
 
         // Same for Sdk, Taptap, Device, DeviceIds objects etc.
-        GeneratedMessageLite.a sdkBuilder = TapAdReq$SdkObject.newBuilder();
-        sdkBuilder.i();
-        TapAdReq$SdkObject.setVersion((TapAdReq$SdkObject) sdkBuilder.b);
-        sdkBuilder.i();
-        TapAdReq$SdkObject.setPlatform((TapAdReq$SdkObject) sdkBuilder.b);
-        TapAdReq$SdkObject sdkObject = (TapAdReq$SdkObject) sdkBuilder.h();
+        TapAdReq$SdkObject.Builder sdkBuilder = TapAdReq$SdkObject.newBuilder();
+        sdkBuilder.copyOnWrite();
+        TapAdReq$SdkObject.setVersion(sdkBuilder.instance);
+        sdkBuilder.copyOnWrite();
+        TapAdReq$SdkObject.setPlatform(sdkBuilder.instance);
+        TapAdReq$SdkObject sdkObject = sdkBuilder.build();
 
-        GeneratedMessageLite.a mediaBuilder = TapAdReq$MediaObject.newBuilder();
-        mediaBuilder.i();
-        TapAdReq$MediaObject.setMediaId((TapAdReq$MediaObject) mediaBuilder.b, config.mMediaId);
-        mediaBuilder.i();
-        TapAdReq$MediaObject.setApp((TapAdReq$MediaObject) mediaBuilder.b, appObject);
-        mediaBuilder.i();
-        TapAdReq$MediaObject.setSdk((TapAdReq$MediaObject) mediaBuilder.b, sdkObject);
-        TapAdReq$MediaObject mediaObject = (TapAdReq$MediaObject) mediaBuilder.h();
+        TapAdReq$MediaObject.Builder mediaBuilder = TapAdReq$MediaObject.newBuilder();
+        mediaBuilder.copyOnWrite();
+        TapAdReq$MediaObject.setMediaId(mediaBuilder.instance, config.mMediaId);
+        mediaBuilder.copyOnWrite();
+        TapAdReq$MediaObject.setApp(mediaBuilder.instance, appObject);
+        mediaBuilder.copyOnWrite();
+        TapAdReq$MediaObject.setSdk(mediaBuilder.instance, sdkObject);
+        TapAdReq$MediaObject mediaObject = mediaBuilder.build();
 
         String devId = DeviceIdManager.INSTANCE.getDeviceId();
 
-        GeneratedMessageLite.a tapIdsBuilder = TapAdReq$TapIds.newBuilder();
+        TapAdReq$TapIds.Builder tapIdsBuilder = TapAdReq$TapIds.newBuilder();
         if (devId != null) {
-            tapIdsBuilder.i();
-            TapAdReq$TapIds.setDeviceId((TapAdReq$TapIds) tapIdsBuilder.b, devId);
+            tapIdsBuilder.copyOnWrite();
+            TapAdReq$TapIds.setDeviceId(tapIdsBuilder.instance, devId);
         }
 
         // The open id comes from the account JSON first, then from the "taptap_account"
@@ -474,22 +474,22 @@ public final class TapAdLoader {
         }
 
         if (!TextUtils.isEmpty(openId)) {
-            tapIdsBuilder.i();
-            TapAdReq$TapIds.setOpenId((TapAdReq$TapIds) tapIdsBuilder.b, openId);
+            tapIdsBuilder.copyOnWrite();
+            TapAdReq$TapIds.setOpenId(tapIdsBuilder.instance, openId);
         }
 
         // The client id is sent only when the config has a non-empty one.
         String tapClientId = config.mTapClientId;
         if (!TextUtils.isEmpty(tapClientId)) {
-            tapIdsBuilder.i();
-            TapAdReq$TapIds.setClientId((TapAdReq$TapIds) tapIdsBuilder.b, tapClientId);
+            tapIdsBuilder.copyOnWrite();
+            TapAdReq$TapIds.setClientId(tapIdsBuilder.instance, tapClientId);
         }
 
-        GeneratedMessageLite.a deviceIdsBuilder = TapAdReq$DeviceIds.newBuilder();
-        deviceIdsBuilder.i();
+        TapAdReq$DeviceIds.Builder deviceIdsBuilder = TapAdReq$DeviceIds.newBuilder();
+        deviceIdsBuilder.copyOnWrite();
         TapAdReq$DeviceIds.setTapIds(
-                (TapAdReq$DeviceIds) deviceIdsBuilder.b,
-                (TapAdReq$TapIds) tapIdsBuilder.h()
+                deviceIdsBuilder.instance,
+                tapIdsBuilder.build()
         );
 
         DisplayMetrics displayMetrics = AppContextHolder.context.getResources().getDisplayMetrics();
@@ -538,44 +538,44 @@ public final class TapAdLoader {
             }
 
             if (!TextUtils.isEmpty(tapDeviceImei)) {
-                deviceIdsBuilder.i();
-                TapAdReq$DeviceIds.setImei((TapAdReq$DeviceIds) deviceIdsBuilder.b, tapDeviceImei);
+                deviceIdsBuilder.copyOnWrite();
+                TapAdReq$DeviceIds.setImei(deviceIdsBuilder.instance, tapDeviceImei);
                 // Each hashed id is sent as lowercase MD5 next to the raw value. It is sent only
                 // when the raw value is non-empty.
                 String deviceImeiMd5 = HashUtils.md5(tapDeviceImei).toLowerCase();
-                deviceIdsBuilder.i();
-                TapAdReq$DeviceIds.setImeiMd5((TapAdReq$DeviceIds) deviceIdsBuilder.b, deviceImeiMd5);
+                deviceIdsBuilder.copyOnWrite();
+                TapAdReq$DeviceIds.setImeiMd5(deviceIdsBuilder.instance, deviceImeiMd5);
             }
         }
 
         String tapDeviceOaid = DeviceInfoUtils.getOaid(AppContextHolder.context, config);
 
         if (!TextUtils.isEmpty(tapDeviceOaid)) {
-            deviceIdsBuilder.i();
-            TapAdReq$DeviceIds.setOaid((TapAdReq$DeviceIds) deviceIdsBuilder.b, tapDeviceOaid);
+            deviceIdsBuilder.copyOnWrite();
+            TapAdReq$DeviceIds.setOaid(deviceIdsBuilder.instance, tapDeviceOaid);
 
             String deviceOaidMd5 = HashUtils.md5(tapDeviceOaid).toLowerCase();
-            deviceIdsBuilder.i();
-            TapAdReq$DeviceIds.setOaidMd5((TapAdReq$DeviceIds) deviceIdsBuilder.b, deviceOaidMd5);
+            deviceIdsBuilder.copyOnWrite();
+            TapAdReq$DeviceIds.setOaidMd5(deviceIdsBuilder.instance, deviceOaidMd5);
         }
 
         DeviceIdentifiers aidHelper = DeviceIdentifiers.Holder.INSTANCE;
         String androidId = aidHelper.getAndroidId();
         if (!TextUtils.isEmpty(androidId)) {
-            deviceIdsBuilder.i();
-            TapAdReq$DeviceIds.setAndroidId((TapAdReq$DeviceIds) deviceIdsBuilder.b, androidId);
+            deviceIdsBuilder.copyOnWrite();
+            TapAdReq$DeviceIds.setAndroidId(deviceIdsBuilder.instance, androidId);
 
             String androidIdMd5 = HashUtils.md5(androidId).toLowerCase();
-            deviceIdsBuilder.i();
-            TapAdReq$DeviceIds.setAndroidIdMd5((TapAdReq$DeviceIds) deviceIdsBuilder.b, androidIdMd5);
+            deviceIdsBuilder.copyOnWrite();
+            TapAdReq$DeviceIds.setAndroidIdMd5(deviceIdsBuilder.instance, androidIdMd5);
         }
 
         // Unlike the other ids, gsid is set without an emptiness check.
         String gsidValue = aidHelper.gsidProvider.get();
-        deviceIdsBuilder.i();
-        TapAdReq$DeviceIds.setGsid((TapAdReq$DeviceIds) deviceIdsBuilder.b, gsidValue);
+        deviceIdsBuilder.copyOnWrite();
+        TapAdReq$DeviceIds.setGsid(deviceIdsBuilder.instance, gsidValue);
 
-        GeneratedMessageLite.a deviceBuilder = TapAdReq$DeviceObject.newBuilder();
+        TapAdReq$DeviceObject.Builder deviceBuilder = TapAdReq$DeviceObject.newBuilder();
 
         // A non-numeric connection type leaves 0, and 0 or any value outside 1..7 maps to
         // ConnectType_unknown.
@@ -584,7 +584,7 @@ public final class TapAdLoader {
             connectionType = Integer.parseInt(NetworkUtils.getConnectionType(AppContextHolder.context));
         } catch (Exception ignore) {
         }
-        GeneratedMessageLite.a networkBuilder = TapAdReq$NetworkObject.newBuilder();
+        TapAdReq$NetworkObject.Builder networkBuilder = TapAdReq$NetworkObject.newBuilder();
         ConnectType connectionTypeEnum = ConnectType.ConnectType_unknown;
         switch (connectionType) {
             case 1:
@@ -609,76 +609,76 @@ public final class TapAdLoader {
                 connectionTypeEnum = ConnectType.ConnectType_5G;
                 break;
         }
-        networkBuilder.i();
-        TapAdReq$NetworkObject.setConnectType((TapAdReq$NetworkObject) networkBuilder.b, connectionTypeEnum);
-        TapAdReq$NetworkObject networkObject = (TapAdReq$NetworkObject) networkBuilder.h();
+        networkBuilder.copyOnWrite();
+        TapAdReq$NetworkObject.setConnectType(networkBuilder.instance, connectionTypeEnum);
+        TapAdReq$NetworkObject networkObject = networkBuilder.build();
 
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setOsType((TapAdReq$DeviceObject) deviceBuilder.b);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setOsType(deviceBuilder.instance);
 
         String os = Build.VERSION.RELEASE;
         // A null OS version is sent as "unknown". The other Build fields below fall back to "".
         if (os == null) os = "unknown";
 
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setOsVersion((TapAdReq$DeviceObject) deviceBuilder.b, os);
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setModel((TapAdReq$DeviceObject) deviceBuilder.b, DeviceInfoUtils.getModel());
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setBrand((TapAdReq$DeviceObject) deviceBuilder.b, DeviceInfoUtils.getBrand());
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setOsVersion(deviceBuilder.instance, os);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setModel(deviceBuilder.instance, DeviceInfoUtils.getModel());
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setBrand(deviceBuilder.instance, DeviceInfoUtils.getBrand());
 
         String finger = Build.FINGERPRINT;
         if (finger == null) finger = "";
 
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setFingerprint((TapAdReq$DeviceObject) deviceBuilder.b, finger);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setFingerprint(deviceBuilder.instance, finger);
 
         String product = Build.PRODUCT;
         if (product == null) product = "";
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setProduct((TapAdReq$DeviceObject) deviceBuilder.b, product);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setProduct(deviceBuilder.instance, product);
 
         String manuf = Build.MANUFACTURER;
         if (manuf == null) manuf = "";
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setManufacturer((TapAdReq$DeviceObject) deviceBuilder.b, manuf);
-        deviceBuilder.i();
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setManufacturer(deviceBuilder.instance, manuf);
+        deviceBuilder.copyOnWrite();
 
         String device = Build.DEVICE;
         if (device == null) device = "";
 
-        TapAdReq$DeviceObject.setDevice((TapAdReq$DeviceObject) deviceBuilder.b, device);
+        TapAdReq$DeviceObject.setDevice(deviceBuilder.instance, device);
 
         String hardware = Build.HARDWARE;
         if (hardware == null) hardware = "";
 
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setHardware((TapAdReq$DeviceObject) deviceBuilder.b, hardware);
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setScreenWidth((TapAdReq$DeviceObject) deviceBuilder.b, screenSize[0]);
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setScreenHeight((TapAdReq$DeviceObject) deviceBuilder.b, screenSize[1]);
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setNetwork((TapAdReq$DeviceObject) deviceBuilder.b, networkObject);
-        TapAdReq$DeviceIds deviceIds = (TapAdReq$DeviceIds) deviceIdsBuilder.h();
-        deviceBuilder.i();
-        TapAdReq$DeviceObject.setDeviceIds((TapAdReq$DeviceObject) deviceBuilder.b, deviceIds);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setHardware(deviceBuilder.instance, hardware);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setScreenWidth(deviceBuilder.instance, screenSize[0]);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setScreenHeight(deviceBuilder.instance, screenSize[1]);
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setNetwork(deviceBuilder.instance, networkObject);
+        TapAdReq$DeviceIds deviceIds = deviceIdsBuilder.build();
+        deviceBuilder.copyOnWrite();
+        TapAdReq$DeviceObject.setDeviceIds(deviceBuilder.instance, deviceIds);
 
         // Only ad mode 1 keeps default personalised ads. Every other mode value turns intelligent
         // advertising off.
         boolean isAdEnabled = 1 == PersonalizationSettings.getAdMode(config);
-        deviceBuilder.i();
+        deviceBuilder.copyOnWrite();
         TapAdReq$DeviceObject.setAdModel(
-                (TapAdReq$DeviceObject) deviceBuilder.b,
+                deviceBuilder.instance,
                 isAdEnabled
                         ? AdModel.ADmodel_default
                         : AdModel.ADModel_intelligence_advertisement_Off
         );
 
         boolean isPad = DeviceInfoUtils.isPad(AppContextHolder.context);
-        deviceBuilder.i();
+        deviceBuilder.copyOnWrite();
         TapAdReq$DeviceObject.setDeviceType(
-                (TapAdReq$DeviceObject) deviceBuilder.b,
+                deviceBuilder.instance,
                 isPad ? DeviceType.DeviceType_pad : DeviceType.DeviceType_mobile
         );
 
@@ -692,23 +692,23 @@ public final class TapAdLoader {
         );
 
         if (pair != null && pair.first != null) {
-            GeneratedMessageLite.a geoBuilder = TapAdReq$GeoObject.newBuilder();
-            geoBuilder.i();
+            TapAdReq$GeoObject.Builder geoBuilder = TapAdReq$GeoObject.newBuilder();
+            geoBuilder.copyOnWrite();
             TapAdReq$GeoObject.setLatitude(
-                    (TapAdReq$GeoObject) geoBuilder.b,
+                    geoBuilder.instance,
                     ((TapAdLocation) pair.first).latitude
             );
 
-            geoBuilder.i();
+            geoBuilder.copyOnWrite();
             TapAdReq$GeoObject.setLongitude(
-                    (TapAdReq$GeoObject) geoBuilder.b,
+                    geoBuilder.instance,
                     ((TapAdLocation) pair.first).longitude
             );
 
-            TapAdReq$GeoObject geoObject = (TapAdReq$GeoObject) geoBuilder.h();
+            TapAdReq$GeoObject geoObject = geoBuilder.build();
 
-            deviceBuilder.i();
-            TapAdReq$DeviceObject.setGeo((TapAdReq$DeviceObject) deviceBuilder.b, geoObject);
+            deviceBuilder.copyOnWrite();
+            TapAdReq$DeviceObject.setGeo(deviceBuilder.instance, geoObject);
         }
 
         // The installed-app list is attached only when the controller allows it and the collector
@@ -724,9 +724,9 @@ public final class TapAdLoader {
                 installedApps = new String[0];
             }
             if (installedApps.length > 0) {
-                deviceBuilder.i();
+                deviceBuilder.copyOnWrite();
                 TapAdReq$DeviceObject.setInstalledApps(
-                        (TapAdReq$DeviceObject) deviceBuilder.b,
+                        deviceBuilder.instance,
                         Arrays.asList(installedApps)
                 );
             }
@@ -743,26 +743,26 @@ public final class TapAdLoader {
         }
 
         if (!TextUtils.isEmpty(userAgent)) {
-            deviceBuilder.i();
-            TapAdReq$DeviceObject.setUserAgent((TapAdReq$DeviceObject) deviceBuilder.b, userAgent);
+            deviceBuilder.copyOnWrite();
+            TapAdReq$DeviceObject.setUserAgent(deviceBuilder.instance, userAgent);
         }
-        TapAdReq$DeviceObject deviceObject = (TapAdReq$DeviceObject) deviceBuilder.h();
+        TapAdReq$DeviceObject deviceObject = deviceBuilder.build();
 
-        GeneratedMessageLite.a impressionBuilder = TapAdReq$ImpressionObject.newBuilder();
+        TapAdReq$ImpressionObject.Builder impressionBuilder = TapAdReq$ImpressionObject.newBuilder();
 
-        impressionBuilder.i();
-        TapAdReq$ImpressionObject.setSpaceId((TapAdReq$ImpressionObject) impressionBuilder.b, adRequest.spaceId);
+        impressionBuilder.copyOnWrite();
+        TapAdReq$ImpressionObject.setSpaceId(impressionBuilder.instance, adRequest.spaceId);
 
         // Query and mina id go into the impression only when set. The top-level mina id below is
         // always sent, even when it is 0.
         if (!TextUtils.isEmpty(adRequest.query)) {
-            impressionBuilder.i();
-            TapAdReq$ImpressionObject.setQuery((TapAdReq$ImpressionObject) impressionBuilder.b, adRequest.query);
+            impressionBuilder.copyOnWrite();
+            TapAdReq$ImpressionObject.setQuery(impressionBuilder.instance, adRequest.query);
         }
 
         if (adRequest.minaId > 0) {
-            impressionBuilder.i();
-            TapAdReq$ImpressionObject.setMinaId((TapAdReq$ImpressionObject) impressionBuilder.b, adRequest.minaId);
+            impressionBuilder.copyOnWrite();
+            TapAdReq$ImpressionObject.setMinaId(impressionBuilder.instance, adRequest.minaId);
         }
 
         // A JSON failure anywhere in this block leaves extraData "", and then no extra field is
@@ -792,48 +792,48 @@ public final class TapAdLoader {
             extraData = extraJson.toString();
         } catch (JSONException ignore) {
         }
-        GeneratedMessageLite.a bidRequestBuilder =
+        TapAdReq$BidRequest.Builder bidRequestBuilder =
                 TapAdReq$BidRequest.newBuilder();
 
-        bidRequestBuilder.i();
+        bidRequestBuilder.copyOnWrite();
         TapAdReq$BidRequest.setApiVersion(
-                (TapAdReq$BidRequest) bidRequestBuilder.b
+                bidRequestBuilder.instance
         );
 
-        bidRequestBuilder.i();
+        bidRequestBuilder.copyOnWrite();
         TapAdReq$BidRequest.setMedia(
-                (TapAdReq$BidRequest) bidRequestBuilder.b,
+                bidRequestBuilder.instance,
                 mediaObject
         );
 
-        bidRequestBuilder.i();
+        bidRequestBuilder.copyOnWrite();
         TapAdReq$BidRequest.setRequestId(
-                (TapAdReq$BidRequest) bidRequestBuilder.b,
+                bidRequestBuilder.instance,
                 adRequest.requestId
         );
 
-        bidRequestBuilder.i();
+        bidRequestBuilder.copyOnWrite();
         TapAdReq$BidRequest.setDevice(
-                (TapAdReq$BidRequest) bidRequestBuilder.b,
+                bidRequestBuilder.instance,
                 deviceObject
         );
 
-        bidRequestBuilder.i();
+        bidRequestBuilder.copyOnWrite();
         TapAdReq$BidRequest.setMinaId(
-                (TapAdReq$BidRequest) bidRequestBuilder.b,
+                bidRequestBuilder.instance,
                 adRequest.minaId
         );
 
-        bidRequestBuilder.i();
+        bidRequestBuilder.copyOnWrite();
         TapAdReq$BidRequest.setImpression(
-                (TapAdReq$BidRequest) bidRequestBuilder.b,
-                (TapAdReq$ImpressionObject) impressionBuilder.h()
+                bidRequestBuilder.instance,
+                impressionBuilder.build()
         );
 
         if (extraData.length() > 0) {
-            bidRequestBuilder.i();
+            bidRequestBuilder.copyOnWrite();
             TapAdReq$BidRequest.setExtra(
-                    (TapAdReq$BidRequest) bidRequestBuilder.b,
+                    bidRequestBuilder.instance,
                     extraData
             );
         }
@@ -847,16 +847,16 @@ public final class TapAdLoader {
             TapAdReq$AdnDevice adnDevice = null;
             if (adnIdStore.context != null) {
                 try {
-                    GeneratedMessageLite.a adnDeviceBuilder =
+                    TapAdReq$AdnDevice.Builder adnDeviceBuilder =
                             TapAdReq$AdnDevice.newBuilder();
 
                     String latestAdnIdFromStorage =
                             adnIdStore.getAdnId();
 
                     if (!TextUtils.isEmpty(latestAdnIdFromStorage)) {
-                        adnDeviceBuilder.i();
+                        adnDeviceBuilder.copyOnWrite();
                         TapAdReq$AdnDevice.setAdnId(
-                                (TapAdReq$AdnDevice) adnDeviceBuilder.b,
+                                adnDeviceBuilder.instance,
                                 latestAdnIdFromStorage
                         );
                     }
@@ -865,14 +865,14 @@ public final class TapAdLoader {
                             OaidStore.getInstance(adnIdStore.context).getOaid();
 
                     if (!TextUtils.isEmpty(bidTimeOaidForDevice)) {
-                        adnDeviceBuilder.i();
+                        adnDeviceBuilder.copyOnWrite();
                         TapAdReq$AdnDevice.setOaid(
-                                (TapAdReq$AdnDevice) adnDeviceBuilder.b,
+                                adnDeviceBuilder.instance,
                                 bidTimeOaidForDevice
                         );
                     }
 
-                    adnDevice = (TapAdReq$AdnDevice) adnDeviceBuilder.h();
+                    adnDevice = adnDeviceBuilder.build();
 
                     TextUtils.isEmpty(latestAdnIdFromStorage);
                 } catch (Throwable ignored) {
@@ -881,9 +881,9 @@ public final class TapAdLoader {
             }
 
             if (adnDevice != null) {
-                bidRequestBuilder.i();
+                bidRequestBuilder.copyOnWrite();
                 TapAdReq$BidRequest.setAdnDevice(
-                        (TapAdReq$BidRequest) bidRequestBuilder.b,
+                        bidRequestBuilder.instance,
                         adnDevice
                 );
             }
@@ -892,7 +892,7 @@ public final class TapAdLoader {
         }
 
         TapAdReq$BidRequest bidRequestBody =
-                (TapAdReq$BidRequest) bidRequestBuilder.h();
+                bidRequestBuilder.build();
 
         // 请求广告, 解析广告
         HttpClient client = HttpClientFactory.Holder.INSTANCE.getClient("TapAdSDK");

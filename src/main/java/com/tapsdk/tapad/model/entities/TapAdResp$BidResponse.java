@@ -78,8 +78,7 @@ public final class TapAdResp$BidResponse extends
         return reqUuid_;
     }
 
-    public final Internal.ProtobufList
-    getAdsList() {
+    public final Internal.ProtobufList<TapAdResp$AdObject> getAdsList() {
         return ads_;
     }
 
@@ -187,7 +186,7 @@ public final class TapAdResp$BidResponse extends
     public static TapAdResp$BidResponse parseFrom(
             byte[] data)
             throws InvalidProtocolBufferException {
-        GeneratedMessageLite message = GeneratedMessageLite.a(
+        GeneratedMessageLite message = GeneratedMessageLite.parsePartialFrom(
                 DEFAULT_INSTANCE, data, data.length, ExtensionRegistryLite.getEmptyRegistry());
         // A parsed message missing required parts is reported as a parse failure
         if (!GeneratedMessageLite.isInitialized(message, true)) {
