@@ -15,14 +15,7 @@ public final class ErrorLogger {
     }
 
     public static void report(ErrorType type, Throwable throwable, Map<String, ?> extras) {
-        send(type.name(), throwable, extras);
-    }
-
-    public static void log(ErrorCode2 code, Throwable throwable, Map<String, ?> extras) {
-        send(code.name(), throwable, extras);
-    }
-
-    private static void send(String name, Throwable throwable, Map<String, ?> extras) {
+        String name = type.name();
         Log.e(TAG, name, throwable);
         ExperimentManager.getInstance().trackInternalError(name, throwable,
                 extras == null ? new HashMap<String, Object>() : new HashMap<String, Object>(extras));

@@ -27,8 +27,8 @@ import com.tapsdk.tapad.ActivityHelper;
 import com.tapsdk.tapad.InstallCache;
 import com.tapsdk.tapad.RemoteConfig;
 import com.tapsdk.tapad.InstallFileUtils;
-import com.tapsdk.tapad.ErrorCode2;
 import com.tapsdk.tapad.ErrorLogger;
+import com.tapsdk.tapad.ErrorType;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -75,7 +75,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
             // is still returned.
             uri = InstallFileUtils.getFileUri(context, file);
         } catch (Throwable t) {
-            ErrorLogger.log(ErrorCode2.FAIL_TO_GET_INSTALL_FILE_URI, t, Collections.emptyMap());
+            ErrorLogger.report(ErrorType.FAIL_TO_GET_INSTALL_FILE_URI, t, Collections.emptyMap());
         }
 
         // 将任务上下文写入 extras。
