@@ -1,5 +1,6 @@
 package com.tapsdk.tapad;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -73,17 +74,17 @@ public final class TapAdLoader {
      * known.
      */
     public static RequestContext createRequestContext(AdRequest adRequest, TapAdConfig config) {
-        ExperimentAssignments exCtx = EventTracker.getInstance().experiments.assignments;
-        String adIdString = "";
+        ExperimentAssignments assignments = EventTracker.getInstance().experiments.assignments;
+        String adnId = "";
         try {
-            adIdString = AdnIdStore.getInstance(AppContextHolder.context).getAdnId();
+            adnId = AdnIdStore.getInstance(AppContextHolder.context).getAdnId();
         } catch (Throwable ignore) {
         }
         RequestContext ctx = new RequestContext(
-                exCtx,
+                assignments,
                 RemoteConfigManager.getInstance().getParams(),
                 config == null ? 0 : config.mMediaId,
-                adIdString
+                adnId
         );
         if (adRequest != null && config != null) {
             EventTracker.getInstance().bindExperimentContext(
@@ -91,8 +92,8 @@ public final class TapAdLoader {
                     ctx.unmodifiableParams,
                     Collections.emptyList(),
                     ctx.mediaId,
-                    exCtx,
-                    ctx.extraId
+                    assignments,
+                    ctx.adnId
             );
         }
         return ctx;
@@ -104,7 +105,7 @@ public final class TapAdLoader {
      * other ads are not kept.
      */
     public final ArrayList buildAdInfoList(Internal.ProtobufList<TapAdResp$AdObject> adObjectList, AdRequest adRequest, TapAdConfig config, TapAdResp$BidResponse response) {
-        ArrayList buildInfoList = new ArrayList();
+        ArrayList<String> responseTrackIds = new ArrayList<>();
         for (int i = 0; i < adObjectList.size(); ++i) {
             TapAdResp$AdObject adObject = adObjectList.get(i);
             // Both sides are whole seconds. An ad that expires in the current second still passes,
@@ -114,7 +115,7 @@ public final class TapAdLoader {
                 clearCache(buildSplashMapKey(config.mMediaId, adRequest.spaceId));
                 throw new RuntimeException("no ad");
             }
-            buildInfoList.add(adObject.getTrackId());
+            responseTrackIds.add(adObject.getTrackId());
         }
 
         // Reports the collected track ids, in response order, to the preload endpoint. A JSON
@@ -127,12 +128,11 @@ public final class TapAdLoader {
             body.put("device_id", DeviceIdManager.INSTANCE.getDeviceId());
             body.put("media_id", config.mMediaId);
             JSONArray jsonArray = new JSONArray();
-            for (int j = 0; j < buildInfoList.size(); j++) {
-                jsonArray.put((String) buildInfoList.get(j));
+            for (int j = 0; j < responseTrackIds.size(); j++) {
+                jsonArray.put(responseTrackIds.get(j));
             }
             body.put("track_id", jsonArray);
-        } catch (JSONException e) {
-            e.getMessage();
+        } catch (JSONException ignore) {
         }
         client.postJson(new PreloadParser(), "/ad-config/pre_load", uriParams, uriHeaders, body);
 
@@ -168,7 +168,7 @@ public final class TapAdLoader {
      */
     public final String[] getCachedTrackIds(AdRequest adRequest, TapAdConfig config) {
         String cachedTrackIdsKey = buildSplashMapKey(config.mMediaId, adRequest.spaceId);
-        String trackIds = (String) cache.get(cachedTrackIdsKey, String.class, 2);
+        String trackIds = cache.get(cachedTrackIdsKey, String.class, 2);
         String[] strArr;
         if (trackIds == null) {
             trackIds = "";
@@ -178,7 +178,7 @@ public final class TapAdLoader {
             String[] array = trackIds.substring(1, trackIds.length() - 1).split(", ");
             Set<String> cachedTrackIdsSet = new HashSet<>(Arrays.asList(array));
             array = new String[cachedTrackIdsSet.size()];
-            (new ArrayList<>(cachedTrackIdsSet)).toArray(array);
+            cachedTrackIdsSet.toArray(array);
             strArr = array;
         } else {
             strArr = new String[0];
@@ -206,9 +206,6 @@ public final class TapAdLoader {
                 if (!adRequest.requestId.equals(responseRequestId)) {
                     sameRequestId = false;
                 }
-            }
-            if (!fromCache) {
-                TextUtils.isEmpty(responseRequestId);
             }
 
             List<String> trackIds = new ArrayList<>();
@@ -244,8 +241,8 @@ public final class TapAdLoader {
                     finalParams,
                     trackIds,
                     ctx.mediaId,
-                    ctx.config,
-                    ctx.extraId
+                    ctx.assignments,
+                    ctx.adnId
             );
 
             // If binding with the merged params is refused, it retries with the local
@@ -256,8 +253,8 @@ public final class TapAdLoader {
                         ctx.unmodifiableParams,
                         trackIds,
                         ctx.mediaId,
-                        ctx.config,
-                        ctx.extraId
+                        ctx.assignments,
+                        ctx.adnId
                 );
             }
 
@@ -297,13 +294,10 @@ public final class TapAdLoader {
                 AdObjectRegistry.references.put(new WeakReference(adInfo), new WeakReference(adObject));
             }
             final ExperimentRequestContext exCtx = EventTracker.getInstance().getRequestContext(adRequest.requestId);
-            final String rid = adRequest.requestId;
-            final long did = ctx.mediaId;
-            final String aid = ctx.extraId;
-            final ExperimentRequestContext mCtx = exCtx == null ? ExperimentRequestContext.EMPTY : exCtx;
+            final ExperimentRequestContext requestContext = exCtx == null ? ExperimentRequestContext.EMPTY : exCtx;
             for (Object info : infoList) {
                 if (info != null) {
-                    ((AdInfo) info).bindExperimentRequestContext(mCtx, rid, did, aid);
+                    ((AdInfo) info).bindExperimentRequestContext(requestContext, adRequest.requestId, ctx.mediaId, ctx.adnId);
                 }
             }
             // Despite the name, this measures from just before the bid request to the end of
@@ -313,14 +307,12 @@ public final class TapAdLoader {
             return infoList;
         } catch (Throwable throwable) {
             long parseTime = System.currentTimeMillis() - parseStartTime;
-            String failedRequestId = adRequest.requestId;
-            String adapterErrorCode = throwable.getMessage();
             try {
                 EventTracker.getInstance().trackEvent(
                         "5716f0fa",
-                        new MapBuilder().put("request_id", failedRequestId)
+                        new MapBuilder().put("request_id", adRequest.requestId)
                                 .put("error_code", -1)
-                                .put("error_message", adapterErrorCode)
+                                .put("error_message", throwable.getMessage())
                                 .put("parse_time", parseTime)
                                 .build()
                 );
@@ -335,8 +327,8 @@ public final class TapAdLoader {
             // error log have still been sent.
             if (callback == null) return new ArrayList();
             // Request and server exceptions pass through unchanged. Everything else becomes an
-            // AdRequestException with code 103001, the parse-stage code; requestBid uses 102001
-            // for the network stage.
+            // AdRequestException with ErrorCode.PARSE_ERROR, the parse-stage code; requestBid uses
+            // ErrorCode.NETWORK_ERROR for the network stage.
             if (throwable instanceof AdRequestException) {
                 throw (AdRequestException) throwable;
             }
@@ -346,12 +338,10 @@ public final class TapAdLoader {
                 throw (ServerException) throwable;
             }
 
-            // Wrap any other exception as an unknown error
-            ErrorCode errorCode = ErrorCode.UNKNOWN_ERROR;
-            String errorMessage = throwable.getMessage();
+            // Wrap any other exception as a parse error
             throw new AdRequestException(
-                    103001,
-                    errorMessage,
+                    ErrorCode.PARSE_ERROR.code,
+                    throwable.getMessage(),
                     adRequest.requestId
             );
         }
@@ -369,7 +359,6 @@ public final class TapAdLoader {
             RequestContext ctx
     ) {
         try {
-            List<String> knownAgents = UserAgentProvider.knownUserAgents;
             UserAgentProvider.Holder.INSTANCE.init();
         } catch (Throwable ignore) {
         }
@@ -391,7 +380,6 @@ public final class TapAdLoader {
                 }
             }
             boolean alistEnabled = config.mCustomController.alist();
-            ArrayList sharedList = InstalledAppsCollector.sharedList;
             AppListCallback appListCallback = new AppListCallback();
             // Starts app-list collection with the controller's flag. The result is read later from
             // InstalledAppsCollector, so an early request may go out without a list.
@@ -424,7 +412,6 @@ public final class TapAdLoader {
         }
         TapAdReq$AppObject appObject = appBuilder.build();
 
-        // Same for Sdk, Taptap, Device, DeviceIds objects etc.
         TapAdReq$SdkObject.Builder sdkBuilder = TapAdReq$SdkObject.newBuilder();
         sdkBuilder.copyOnWrite();
         TapAdReq$SdkObject.setVersion(sdkBuilder.instance);
@@ -464,7 +451,7 @@ public final class TapAdLoader {
             try {
                 String taptapPrefs = AppContextHolder.context.getSharedPreferences(
                         "taptap_sharepreference",
-                        0
+                        Context.MODE_PRIVATE
                 ).getString("taptap_account", "");
                 openId = "";
                 // 用户开放平台id
@@ -510,11 +497,11 @@ public final class TapAdLoader {
         // failure leaves it off.
         boolean useImei = false;
         try {
-            String string = RemoteConfigManager.getInstance().getValue(RemoteConfigKeys.DEVICE_PARAMS);
+            String deviceParamsRaw = RemoteConfigManager.getInstance().getValue(RemoteConfigKeys.DEVICE_PARAMS);
             DeviceParamsConfig deviceParamsConfig = DeviceParamsConfig.DEFAULT;
-            if (string != null && string.trim().length() != 0) {
+            if (deviceParamsRaw != null && deviceParamsRaw.trim().length() != 0) {
                 try {
-                    JSONObject deviceParamsJson = new JSONObject(string);
+                    JSONObject deviceParamsJson = new JSONObject(deviceParamsRaw);
                     deviceParamsConfig = new DeviceParamsConfig(
                             DeviceParamsConfig.readFlag(
                                     deviceParamsJson,
@@ -686,7 +673,7 @@ public final class TapAdLoader {
 
         // A live location takes precedence over the preset one. Pair.create never returns null, so
         // the check that matters is on pair.first; without any location, no geo object is sent.
-        Pair pair = Pair.create(
+        Pair<TapAdLocation, Long> pair = Pair.create(
                 locationProvider.currentLocation == null ? locationProvider.presetLocation : locationProvider.currentLocation,
                 locationProvider.locationTime
         );
@@ -696,13 +683,13 @@ public final class TapAdLoader {
             geoBuilder.copyOnWrite();
             TapAdReq$GeoObject.setLatitude(
                     geoBuilder.instance,
-                    ((TapAdLocation) pair.first).latitude
+                    pair.first.latitude
             );
 
             geoBuilder.copyOnWrite();
             TapAdReq$GeoObject.setLongitude(
                     geoBuilder.instance,
-                    ((TapAdLocation) pair.first).longitude
+                    pair.first.longitude
             );
 
             TapAdReq$GeoObject geoObject = geoBuilder.build();
@@ -714,7 +701,6 @@ public final class TapAdLoader {
         // The installed-app list is attached only when the controller allows it and the collector
         // already holds at least one package.
         if (config.mCustomController.alist()) {
-            ArrayList sharedList = InstalledAppsCollector.sharedList;
             InstalledAppsCollector appsCollector = InstalledAppsCollector.Holder.INSTANCE;
             String[] installedApps;
             if (appsCollector.packages != null && !appsCollector.packages.isEmpty()) {
@@ -732,9 +718,7 @@ public final class TapAdLoader {
             }
         }
 
-        List<String> knownAgents = UserAgentProvider.knownUserAgents;
-        UserAgentProvider appUaHandler = UserAgentProvider.Holder.INSTANCE;
-        String userAgent = appUaHandler.getUserAgent(ResourceUrls.baseUrl);
+        String userAgent = UserAgentProvider.Holder.INSTANCE.getUserAgent(ResourceUrls.baseUrl);
         // When no user agent is known for the base URL, the fixed SDK agent string is used, and
         // only for supported URLs. An empty agent leaves the field unset.
         if (TextUtils.isEmpty(userAgent) && !TextUtils.isEmpty(ResourceUrls.baseUrl)) {
@@ -785,8 +769,7 @@ public final class TapAdLoader {
 
             // media_global_settings is added only when the map is non-empty.
             if (!config.getMediaGlobalSettingsMap().isEmpty()) {
-                Map mediaGlobal = config.getMediaGlobalSettingsMap();
-                extraJson.put("media_global_settings", new JSONObject((Map) mediaGlobal));
+                extraJson.put("media_global_settings", new JSONObject(config.getMediaGlobalSettingsMap()));
             }
 
             extraData = extraJson.toString();
@@ -873,8 +856,6 @@ public final class TapAdLoader {
                     }
 
                     adnDevice = adnDeviceBuilder.build();
-
-                    TextUtils.isEmpty(latestAdnIdFromStorage);
                 } catch (Throwable ignored) {
                     adnDevice = null;
                 }
@@ -887,8 +868,7 @@ public final class TapAdLoader {
                         adnDevice
                 );
             }
-        } catch (Throwable throwable) {
-            throwable.getMessage();
+        } catch (Throwable ignored) {
         }
 
         TapAdReq$BidRequest bidRequestBody =
@@ -900,12 +880,11 @@ public final class TapAdLoader {
                 new HashMap<>();
         Map<String, String> emptyHeaders =
                 new HashMap<>();
-        String requestIdForLog = adRequest.requestId;
         try {
             EventTracker.getInstance().trackEvent(
                     "566ea026",
                     new MapBuilder()
-                            .put("request_id", requestIdForLog)
+                            .put("request_id", adRequest.requestId)
                             .put("endpoint", "/bid/adn_sdk/api_v2")
                             .put("method", "POST")
                             .build()
@@ -937,8 +916,7 @@ public final class TapAdLoader {
                                     .saveAdnId(latestAdnId);
                         }
                     }
-                } catch (Throwable throwable) {
-                    throwable.getMessage();
+                } catch (Throwable ignored) {
                 }
             }
 
@@ -958,19 +936,10 @@ public final class TapAdLoader {
             // A bid status below 1 is treated as no fill. It is thrown as an AdRequestException
             // built from the response's trace and request ids.
             if (response != null && response.getBidStatus() < 1) {
-                ErrorCode errorCode =
-                        ErrorCode.UNKNOWN_ERROR;
-                String responseTraceId =
-                        response.getTraceId();
-                String responseRequestId =
-                        response.getRequestId();
-
-                AdRequestException exception =
-                        new AdRequestException(
-                                responseTraceId,
-                                responseRequestId
-                        );
-                throw exception;
+                throw new AdRequestException(
+                        response.getTraceId(),
+                        response.getRequestId()
+                );
             }
             return response;
         } catch (Exception e) {
@@ -978,30 +947,27 @@ public final class TapAdLoader {
                     System.currentTimeMillis() - requestStartTime;
             boolean isHandledException =
                     e instanceof AdRequestException;
-            // Exceptions with code 103002 skip the failure event. They are still rethrown below.
+            // No-fill exceptions skip the failure event. They are still rethrown below.
             boolean skipEvent =
                     isHandledException &&
-                            ((AdRequestException) e).code == 103002;
+                            ((AdRequestException) e).code == ErrorCode.NO_FILL.code;
             if (!skipEvent) {
-                String failedRequestId = adRequest.requestId;
-                String errMsg =
-                        e.getMessage();
                 try {
                     EventTracker.getInstance().trackEvent(
                             "52bbe12d",
                             new MapBuilder()
-                                    .put("request_id", failedRequestId)
+                                    .put("request_id", adRequest.requestId)
                                     .put("error_code", -1)
                                     .put("error_type", "network_exception")
-                                    .put("error_message", errMsg)
+                                    .put("error_message", e.getMessage())
                                     .put("network_latency", failLatency)
                                     .build()
                     );
                 } catch (Exception ignore) {
                 }
             }
-            // Request and server exceptions keep their type. Any other Exception becomes
-            // AdRequestException 102001.
+            // Request and server exceptions keep their type. Any other Exception becomes a
+            // network-error AdRequestException.
             if (isHandledException) {
                 throw (AdRequestException) e;
             }
@@ -1009,14 +975,9 @@ public final class TapAdLoader {
                 throw (ServerException) e;
             }
 
-            ErrorCode errorCode =
-                    ErrorCode.UNKNOWN_ERROR;
-            String message =
-                    e.getMessage();
-
             throw new AdRequestException(
-                    102001,
-                    message,
+                    ErrorCode.NETWORK_ERROR.code,
+                    e.getMessage(),
                     adRequest.requestId
             );
         }
@@ -1040,10 +1001,10 @@ public final class TapAdLoader {
                 // for ", " when an id is already present, plus the id's own length. The +1 below
                 // reserves room for the closing ']'. For example, "[" plus "abc" gives 0 + 1 + 3 =
                 // 4, and 5 with the bracket.
-                int separatorLen = (bufferLength > 1 ? 2 : 0) + (bufferLength + trackId.length());
+                int newLength = (bufferLength > 1 ? 2 : 0) + (bufferLength + trackId.length());
                 // Stops at the first id that would push the string past 131072 chars, the same
                 // limit the reader accepts. No later id is added, even a shorter one.
-                if (separatorLen + 1 > 131072) break;
+                if (newLength + 1 > 131072) break;
                 if (bufferLength > 1) {
                     trackIdsBuilder.append(", ");
                 }
@@ -1122,12 +1083,12 @@ public final class TapAdLoader {
             }
             EventTracker.getInstance().recordRequest(
                     adRequest.requestId,
-                    (long) (adRequest.spaceId),
+                    adRequest.spaceId,
                     adType,
                     1,
                     map
             );
-        } catch (Exception exception) {
+        } catch (Exception ignore) {
         }
     }
 
@@ -1136,17 +1097,15 @@ public final class TapAdLoader {
      * "1234splashmap".
      */
     public static String buildSplashMapKey(long mediaId, long spaceId) {
-        String key = "" + mediaId;
-        return key + spaceId + "splashmap";
+        return "" + mediaId + spaceId + "splashmap";
     }
 
     public static String buildSplashMaterialKey(long mediaId, long spaceId) {
-        String key = "" + mediaId;
-        return key + spaceId + "splashmaterial";
+        return "" + mediaId + spaceId + "splashmaterial";
     }
 
-    public final void clearCache(String str) {
-        cache.remove(str, 2);
+    public final void clearCache(String key) {
+        cache.remove(key, 2);
     }
 
     /**
@@ -1158,18 +1117,18 @@ public final class TapAdLoader {
         public final Map<String, String> unmodifiableParams;
 
         public final long mediaId;
-        public final String extraId;
+        public final String adnId;
 
-        public final ExperimentAssignments config;
+        public final ExperimentAssignments assignments;
 
         public RequestContext(
-                ExperimentAssignments config,
+                ExperimentAssignments assignments,
                 Map<String, String> params,
                 long mediaId,
-                String extraId
+                String adnId
         ) {
-            this.config =
-                    config != null ? config : ExperimentAssignments.empty();
+            this.assignments =
+                    assignments != null ? assignments : ExperimentAssignments.empty();
             // Null params give an empty map. Otherwise this is an unmodifiable copy, so later
             // changes to the source do not reach the request.
             this.extraParams =
@@ -1183,8 +1142,8 @@ public final class TapAdLoader {
                     copyToLinkedHashMap(this.extraParams));
             this.mediaId = mediaId;
             // A null adn id becomes "", and any other value is trimmed.
-            this.extraId =
-                    extraId != null ? extraId.trim() : "";
+            this.adnId =
+                    adnId != null ? adnId.trim() : "";
         }
     }
 }
