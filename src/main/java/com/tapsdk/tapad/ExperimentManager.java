@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -87,7 +86,7 @@ public final class ExperimentManager {
     public final AtomicBoolean flushing = new AtomicBoolean();
     public volatile long mediaId;
     public volatile String sessionId;
-    public final AllocationStore sessionManager = new AllocationStore();
+    public final AllocationStore allocationStore = new AllocationStore();
     public volatile String cachedDeviceId = "";
     private static final int MAX_ASSIGNMENT_CACHE_SIZE = 8192;
     public final ConcurrentHashMap<String, AssignmentKey> assignmentKeys = new ConcurrentHashMap<>();
@@ -185,7 +184,7 @@ public final class ExperimentManager {
      * instead.
      */
     public final ExperimentAllocation getAllocation(String assignmentKey) {
-        AllocationStore store = this.sessionManager;
+        AllocationStore store = this.allocationStore;
         long now = System.currentTimeMillis();
         AllocationStore.Lease lease = store.sharedLeases.get(now, AllocationStore.leaseKey(""));
         if (lease == null) {
@@ -222,14 +221,14 @@ public final class ExperimentManager {
             String requestId,
             Map<String, String> keys,
             Iterable<String> aliasKeys,
-            long interactionSequence,
+            long mediaId,
             AssignmentSnapshot constraintSnapshot,
             String deviceId) {
-        mediaId = interactionSequence;
+        this.mediaId = mediaId;
         if (requestId == null || requestId.trim().isEmpty()) {
             return false;
         }
-        String currentMediaId = String.valueOf(interactionSequence);
+        String currentMediaId = String.valueOf(mediaId);
         String normalizedDeviceId = trimToEmpty(deviceId);
 
         AllocationParser.Result allowed = AllocationParser.parse(keys, null);
@@ -242,32 +241,32 @@ public final class ExperimentManager {
                     (constraintSnapshot == null ? constraints.snapshot : constraintSnapshot.mergeWith(constraints.snapshot)),
                     constraints.metadata);
             if (selected.resolved) {
-                this.sessionManager.record(selected, requestId, currentMediaId, normalizedDeviceId);
+                this.allocationStore.record(selected, requestId, currentMediaId, normalizedDeviceId);
                 if (aliasKeys != null) {
                     for (String alias : aliasKeys) {
-                        this.sessionManager.recordAlias(selected, alias, requestId, currentMediaId, normalizedDeviceId);
+                        this.allocationStore.recordAlias(selected, alias, requestId, currentMediaId, normalizedDeviceId);
                     }
                 }
-                reportAssignments(selected.snapshot, requestId, interactionSequence, normalizedDeviceId);
+                reportAssignments(selected.snapshot, requestId, mediaId, normalizedDeviceId);
                 return true;
             }
             // The merged allocation did not resolve, so the caller's snapshot alone is recorded
             // and nothing is reported.
             selected = ExperimentAllocation.of(constraintSnapshot, null);
-            this.sessionManager.record(selected, requestId, currentMediaId, normalizedDeviceId);
+            this.allocationStore.record(selected, requestId, currentMediaId, normalizedDeviceId);
             if (aliasKeys != null) {
                 for (String alias : aliasKeys) {
-                    this.sessionManager.recordAlias(selected, alias, requestId, currentMediaId, normalizedDeviceId);
+                    this.allocationStore.recordAlias(selected, alias, requestId, currentMediaId, normalizedDeviceId);
                 }
             }
             return false;
         }
 
         ExperimentAllocation selected = ExperimentAllocation.of(constraintSnapshot, null);
-        this.sessionManager.record(selected, requestId, currentMediaId, normalizedDeviceId);
+        this.allocationStore.record(selected, requestId, currentMediaId, normalizedDeviceId);
         if (aliasKeys != null) {
             for (String alias : aliasKeys) {
-                this.sessionManager.recordAlias(selected, alias, requestId, currentMediaId, normalizedDeviceId);
+                this.allocationStore.recordAlias(selected, alias, requestId, currentMediaId, normalizedDeviceId);
             }
         }
         return false;
@@ -280,13 +279,13 @@ public final class ExperimentManager {
     public final void reportAssignments(
             AssignmentSnapshot assignmentSnapshot,
             String requestId,
-            long interactionSequence,
+            long mediaId,
             String deviceId) {
         if (assignmentSnapshot == null || !assignmentSnapshot.reportable || assignmentSnapshot.assignments.isEmpty()) {
             return;
         }
         String normalizedDeviceId = trimToEmpty(deviceId);
-        String currentMediaId = String.valueOf(interactionSequence);
+        String currentMediaId = String.valueOf(mediaId);
         Map<String, List<Assignment>> grouped = new LinkedHashMap<>();
         for (Assignment snapshot : assignmentSnapshot.assignments) {
             String assignmentId = null;
@@ -439,7 +438,7 @@ public final class ExperimentManager {
     public final void appendCommonParams(String kind, Map<String, Object> baseParams) {
         if (deviceParams != null) {
             try {
-                HashMap dp;
+                HashMap deviceData;
                 // Only these three kinds may get the full device params, and only when the remote
                 // flag enables them. All other kinds always get the basic set.
                 if (kind != null && !kind.isEmpty() && ("ae7ceba7".equals(kind) || "1ea8f9c4".equals(kind) || "3205d189".equals(kind))) {
@@ -463,16 +462,15 @@ public final class ExperimentManager {
                         fullDeviceParams = false;
                     }
                     if (fullDeviceParams) {
-                        dp = deviceParams.getFullParams();
+                        deviceData = deviceParams.getFullParams();
                     } else {
-                        dp = deviceParams.getBasicParams();
+                        deviceData = deviceParams.getBasicParams();
                     }
                 } else {
-                    dp = deviceParams.getBasicParams();
+                    deviceData = deviceParams.getBasicParams();
                 }
-                ParamsMerger.merge(baseParams, dp);
+                ParamsMerger.merge(baseParams, deviceData);
             } catch (Throwable ignored) {
-                // ignore
             }
         }
         // A session id is added only for a non-empty kind, and only when params carry no
@@ -512,11 +510,10 @@ public final class ExperimentManager {
      * fails. The stored params are an unmodifiable copy, so later changes to the caller's map do
      * not alter the queued event.
      */
-    public final boolean enqueuePending(String eventId, HashMap e) {
+    public final boolean enqueuePending(String eventId, HashMap params) {
         int progress = pendingCount.get();
         for (; ; ) {
             if (progress >= MAX_PENDING_EVENTS) {
-                Objects.toString(e.get("event_id"));
                 return false;
             }
             if (pendingCount.compareAndSet(progress, progress + 1)) {
@@ -524,11 +521,10 @@ public final class ExperimentManager {
             }
             progress = pendingCount.get();
         }
-        boolean queued;
-        queued = pendingEvents.offer(
+        boolean queued = pendingEvents.offer(
                 new PendingEvent(
                         eventId,
-                        Collections.unmodifiableMap(new HashMap(e))
+                        Collections.unmodifiableMap(new HashMap(params))
                 )
         );
         if (!queued) {
@@ -577,17 +573,17 @@ public final class ExperimentManager {
 
     /**
      * Events are sent directly once the dispatcher is initialized. Before that, they wait in the
-     * bounded pending queue. eventId and e must be non-null, and an empty eventId or empty map is
-     * rejected.
+     * bounded pending queue. eventId and params must be non-null, and an empty eventId or empty
+     * map is rejected.
      */
-    public final boolean dispatchExperimentEvent(String eventId, HashMap e) {
-        if (eventId.isEmpty() || e.isEmpty()) {
+    public final boolean dispatchExperimentEvent(String eventId, HashMap params) {
+        if (eventId.isEmpty() || params.isEmpty()) {
             return false;
         }
 
         // The caller's map is copied, so the defaults and common params below never leak back into
         // it.
-        HashMap data = new HashMap(e);
+        HashMap data = new HashMap(params);
         appendCommonParams(eventId, data);
 
         String currentMediaId = String.valueOf(mediaId);
@@ -635,7 +631,6 @@ public final class ExperimentManager {
             valid = TelemetryUtils.isValidEvent(data);
         }
         if (!valid) {
-            Objects.toString(data.get("event_id"));
             return false;
         }
 
@@ -679,7 +674,7 @@ public final class ExperimentManager {
             // wins over any timestamp they add.
             Object clientTsInitial = params.get("timestamp");
             appendCommonParams(key, params);
-            sessionManager.applyTo(params);
+            allocationStore.applyTo(params);
             Object ts = clientTsInitial != null ? clientTsInitial : params.get("timestamp");
             Long clientTs = null;
             if (ts instanceof Number) {
@@ -712,10 +707,6 @@ public final class ExperimentManager {
                         System.currentTimeMillis()
                 );
                 bufferedEvents.offer(buffered);
-                if (debugLogging) {
-                    Objects.toString(clientTsInitial);
-                    bufferedEvents.size();
-                }
             }
         } catch (Exception ignored) {
         }
@@ -903,7 +894,7 @@ public final class ExperimentManager {
                     if (extras.containsKey("render_type")) {
                         Object renderType = extras.get("render_type");
                         if (renderType instanceof String) {
-                            builder.params.put("render_type", (String) renderType);
+                            builder.params.put("render_type", renderType);
                         }
                     }
                     builder.extras(extras);
@@ -1282,7 +1273,7 @@ public final class ExperimentManager {
      */
     public final void trackOutcome(String outcomeType, HashMap params) {
         HashMap data = new HashMap<>(params);
-        sessionManager.applyTo(data);
+        allocationStore.applyTo(data);
         HashMap outcome = TelemetryUtils.buildOutcomeEvent(data, outcomeType, System.currentTimeMillis());
         if (!outcome.isEmpty()) {
             dispatchExperimentEvent("bb84eac2", outcome);
