@@ -21,8 +21,6 @@ import com.tapsdk.tapad.VideoViewRegistry;
 import com.tapsdk.tapad.ExposureHandler;
 import com.tapsdk.tapad.VideoSurfaceListener;
 import com.tapsdk.tapad.PlaybackSession;
-import com.tapsdk.tapad.model.entities.ImageInfo;
-import com.tapsdk.tapad.model.entities.VideoInfo;
 import com.tapsdk.tapad.FeedAdData;
 
 import java.lang.ref.WeakReference;
@@ -47,7 +45,7 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
     public ImageView coverImageView;
     public FrameLayout blackFrameLayout;
     public VideoPlayer playerController = null;
-    public PlaybackSession videoPlayer = null;
+    public PlaybackSession playbackSession = null;
     public FeedAdData adData = null;
     public volatile boolean visible = false;
     public volatile boolean prepared = false;
@@ -135,16 +133,12 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
      * The black overlay is forced to full alpha only while playing. Errors are ignored.
      */
     public final void resetBlackFrame() {
-        if (playerController != null) {
-            playerController.player.isPlaying();
-        }
         try {
             if (playerController != null && playerController.player.isPlaying()) {
                 blackFrameLayout.animate().cancel();
                 blackFrameLayout.setAlpha(1.0f);
             }
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
     }
 
@@ -153,22 +147,22 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
      * trackback and track ids. The player is created only once.
      */
     public final void initViews() {
-        textureView = (TextureView) this.findViewById(R.id.feedAdVideoView);
-        coverImageView = (ImageView) this.findViewById(R.id.coverImageView);
+        textureView = this.findViewById(R.id.feedAdVideoView);
+        coverImageView = this.findViewById(R.id.coverImageView);
 
-        blackFrameLayout = (FrameLayout)this.findViewById(R.id.videoBlackFrameLayout);
+        blackFrameLayout = this.findViewById(R.id.videoBlackFrameLayout);
         blackFrameLayout.setAlpha(0f);
 
-        playButtonImageView = (ImageView) this.findViewById(R.id.playButtonImageView);
+        playButtonImageView = this.findViewById(R.id.playButtonImageView);
         if (playButtonImageView != null) {
             playButtonImageView.setOnClickListener(this::onPlayButtonClick);
         }
 
-        volumeImageView = (ImageView) this.findViewById(R.id.feedVolumeImageView);
+        volumeImageView = this.findViewById(R.id.feedVolumeImageView);
         volumeImageView.setOnClickListener(this::onVolumeButtonClick);
 
         if (playerController == null) {
-            PlaybackSession v = new PlaybackSession();
+            PlaybackSession session = new PlaybackSession();
             String trackbackAdId = null;
             String trackId = null;
 
@@ -180,8 +174,8 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
                 trackId = adData.adInfo.trackId;
             }
 
-            playerController = new VideoPlayer(v, trackbackAdId, trackId, "ExpressFeed");
-            this.videoPlayer = v;
+            playerController = new VideoPlayer(session, trackbackAdId, trackId, "ExpressFeed");
+            this.playbackSession = session;
         }
 
         textureView.setSurfaceTextureListener(new VideoSurfaceListener(this));
@@ -303,7 +297,7 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
         updateVisibility(this, false);
 
         synchronized (ExpressAdVideoView.class) {
-            visibilityMap.remove(ExpressAdVideoView.this);
+            visibilityMap.remove(this);
         }
 
         if (this.playerController != null) {
@@ -315,7 +309,7 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
             this.playerController = null;
         }
 
-        this.videoPlayer = null;
+        this.playbackSession = null;
         prepared = false;
         pendingAutoPlay = false;
         autoPlayed = false;
@@ -354,7 +348,7 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
         try {
             blackFrameLayout.setAlpha(0f);
 
-            playerController.setDataSource(this.getContext(), Uri.parse(((VideoInfo) adData.adInfo.materialInfo.videoInfoList.get(0)).videoUrl));
+            playerController.setDataSource(this.getContext(), Uri.parse(adData.adInfo.materialInfo.videoInfoList.get(0).videoUrl));
             this.playerController.player.prepareAsync();
             playerController.setListeners((mp) -> {
                 // Playback and onVideoPrepared happen only if the view is visible when preparation
@@ -370,10 +364,9 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
                 }
             }, (mp, what, extra) -> {
                 return false;
-            }, (mp, what, extra) -> {
+            }, (mp, width, height) -> {
             });
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
     }
 
@@ -468,7 +461,7 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
         try {
             if (!adData.getImageInfoList().isEmpty()) {
                 Glide.with(this)
-                    .load(((ImageInfo) adData.getImageInfoList().get(0)).imageUrl)
+                    .load(adData.getImageInfoList().get(0).imageUrl)
                     .into(coverImageView);
             }
 
@@ -483,15 +476,15 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
                 VideoViewRegistry registry = VideoViewRegistry.getInstance();
                 // Registration holds the view by weak reference and is deduplicated by identity.
                 boolean registered = false;
-                Iterator iterator = registry.listeners.iterator();
+                Iterator<WeakReference<VideoViewRegistry.VisibilityListener>> iterator = registry.listeners.iterator();
                 while (iterator.hasNext()) {
-                    if (((WeakReference) iterator.next()).get() == this) {
+                    if (iterator.next().get() == this) {
                         registered = true;
                         break;
                     }
                 }
                 if (!registered) {
-                    registry.listeners.add(new WeakReference(this));
+                    registry.listeners.add(new WeakReference<>(this));
                 }
                 setPlayButtonVisible(true);
                 return;
@@ -500,8 +493,7 @@ public class ExpressAdVideoView extends FrameLayout implements VideoViewRegistry
             pendingAutoPlay = false;
             setPlayButtonVisible(false);
             prepareVideo();
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
     }
 

@@ -1,16 +1,14 @@
 package com.tapsdk.tapad.feed;
 
+import android.view.ViewGroup;
+
 /**
  * 信息流广告选项
  */
 public class FeedOption {
 
-    /**
-     * The defaults -1 and -2 have the same values as ViewGroup.LayoutParams MATCH_PARENT and
-     * WRAP_CONTENT.
-     */
-    public int expressWidth = -1;
-    public int expressHeight = -2;
+    public int expressWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    public int expressHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public VideoOption videoOption = new VideoOption.Builder().build();
 
     /**
@@ -22,8 +20,8 @@ public class FeedOption {
 
     public static class Builder {
 
-        private int expressWidth = -1;
-        private int expressHeight = -2;
+        private int expressWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        private int expressHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         private VideoOption videoOption = new VideoOption.Builder().build();
 
         public Builder expressWidth(int width) {

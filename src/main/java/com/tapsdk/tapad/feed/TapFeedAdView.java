@@ -28,7 +28,6 @@ import com.tapsdk.tapad.ApkFileHelper;
 import com.tapsdk.tapad.AppLauncher;
 import com.tapsdk.tapad.ClickLimiter;
 import com.tapsdk.tapad.ContextUtil;
-import com.tapsdk.tapad.DownloadAction;
 import com.tapsdk.tapad.DownloadController;
 import com.tapsdk.tapad.EventTracker;
 import com.tapsdk.tapad.ExposureHandler;
@@ -44,7 +43,6 @@ import com.tapsdk.tapad.TapFeedAd;
 import com.tapsdk.tapad.TextHelper;
 import com.tapsdk.tapad.TrackParams;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.ImageInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 
 import java.util.ArrayList;
@@ -261,13 +259,12 @@ public class TapFeedAdView extends FrameLayout {
         appIconImage = this.findViewById(R.id.tapad_app_icon_image);
         appNameText = this.findViewById(R.id.tapad_app_name);
         descriptionText = this.findViewById(R.id.tapad_description);
-        TextView descView = descriptionText;
-        if (descView != null) {
+        if (descriptionText != null) {
             try {
                 // The resource lookup may throw, so a fixed dark grey is used as the fallback.
-                descView.setTextColor(ContextCompat.getColor(descView.getContext(), R.color.tapad_text_description));
+                descriptionText.setTextColor(ContextCompat.getColor(descriptionText.getContext(), R.color.tapad_text_description));
             } catch (Throwable e) {
-                descView.setTextColor(0xFF1F1F1F);
+                descriptionText.setTextColor(0xFF1F1F1F);
             }
         }
         videoView = this.findViewById(R.id.tapad_video_view);
@@ -282,7 +279,6 @@ public class TapFeedAdView extends FrameLayout {
         privacyText = this.findViewById(R.id.privacyTextView);
         permissionText = this.findViewById(R.id.permissionTextView);
         adLogoIcon = this.findViewById(R.id.tapad_ad_logo_icon);
-        TextView adLogoText = this.findViewById(R.id.tapad_ad_logo_text);
         scoreText = this.findViewById(R.id.tapad_score_text);
         scoreContainer = this.findViewById(R.id.tapad_score_container);
 
@@ -323,10 +319,6 @@ public class TapFeedAdView extends FrameLayout {
         if (activity == null || activity.isFinishing()) return;
 
         try {
-            if (adInfo.trackBackData != null) {
-                String trackData = adInfo.trackBackData.data;
-            }
-
             // A visible video is preferred. For an image the anchor is the material container, not
             // the ImageView itself.
             ViewGroup targetView = null;
@@ -483,7 +475,7 @@ public class TapFeedAdView extends FrameLayout {
                         // With downloadBehavior 1 the download starts as soon as the dialog is
                         // shown, without a second tap.
                         if (1 == interactionInfo.downloadBehavior) {
-                            adController.dispatch((DownloadAction) new DownloadController.StartDownloadAction(adInfo));
+                            adController.dispatch(new DownloadController.StartDownloadAction(adInfo));
                         }
                     }
                     return;
@@ -501,7 +493,7 @@ public class TapFeedAdView extends FrameLayout {
                     case 1:
                     case 5:
                         if (adInfo.materialInfo != null) {
-                            adController.dispatch((DownloadAction) new DownloadController.StartDownloadAction(adInfo));
+                            adController.dispatch(new DownloadController.StartDownloadAction(adInfo));
                         }
                         break;
                     // Clicking while downloading pauses the download, so the button acts as a
@@ -551,7 +543,7 @@ public class TapFeedAdView extends FrameLayout {
         // 通知渲染监听器广告显示
         if (renderListener != null) {
             // onAdShow fires on every attach, unlike onAdValidShow, which fires once per render.
-            renderListener.onAdShow(TapFeedAdView.this);
+            renderListener.onAdShow(this);
         }
         // 上报渲染事件到EventTracker
         if (feedAd != null) {
@@ -692,10 +684,9 @@ public class TapFeedAdView extends FrameLayout {
             // Only the first image is used. An empty list gives an empty URL, and no image is
             // shown.
             String imageUrl = (feedAd.getImageInfoList().size() > 0)
-                    ? ((ImageInfo) feedAd.getImageInfoList().get(0)).imageUrl : "";
+                    ? feedAd.getImageInfoList().get(0).imageUrl : "";
 
             if (imageMode == 1 && !TextUtils.isEmpty(imageUrl)) {
-                String safeImageUrl = imageUrl.length() > 50 ? imageUrl.substring(0, 50) : imageUrl;
                 imageView.setVisibility(VISIBLE);
                 // Exposure checking starts only once the image is ready, so a failed load never
                 // starts it.
@@ -720,9 +711,6 @@ public class TapFeedAdView extends FrameLayout {
                             }
                         })
                         .into(imageView);
-            } else {
-                String safeImageUrl = TextUtils.isEmpty(imageUrl) ? ""
-                        : (imageUrl.length() > 50 ? imageUrl.substring(0, 50) : imageUrl);
             }
         }
 

@@ -78,7 +78,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
     // 是否有待自动播放的状态（当Wi-Fi不可用时标记）
     public volatile boolean pendingAutoPlay = false;
     // 用户是否已手动开始播放（之后不再检查Wi-Fi）
-    public volatile boolean manuallyPaused = false;
+    public volatile boolean manuallyStarted = false;
 
     // 播放曝光回调
     public ExposureHandler exposureHandler;
@@ -187,14 +187,12 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
 
     public final void showBlackFrame() {
         VideoPlayer videoPlayer = this.videoPlayer;
-        if (videoPlayer != null) videoPlayer.playerState.isPlaying();
         try {
             if (videoPlayer != null && videoPlayer.playerState.isPlaying()) {
                 videoBlackFrameLayout.animate().cancel();
                 videoBlackFrameLayout.setAlpha(1.0f);
             }
-        } catch (Exception e) {
-            e.getMessage();
+        } catch (Exception ignored) {
         }
     }
 
@@ -261,7 +259,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
         // 如果有待自动播放的状态，说明用户想手动开始播放
         if (pendingAutoPlay) {
             pendingAutoPlay = false;
-            manuallyPaused = true; // 用户手动点击播放
+            manuallyStarted = true; // 用户手动点击播放
             VideoViewRegistry.getInstance().unregister(this); // 从注册表移除
             setPlayButtonVisible(false);
             resumeVideo();
@@ -296,16 +294,16 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
         if (currentAd != null && ad != null) {
             // 同广告，不需要重新加载
             if (currentAd.adInfo.materialInfo.videoInfoList.size() != 0 && ad.adInfo.materialInfo.videoInfoList.size() != 0) {
-                String str1 = currentAd.adInfo.materialInfo.videoInfoList.get(0).videoUrl;
-                String str2 = ad.adInfo.materialInfo.videoInfoList.get(0).videoUrl;
-                if (str1.equals(str2)) {
+                String currentUrl = currentAd.adInfo.materialInfo.videoInfoList.get(0).videoUrl;
+                String newUrl = ad.adInfo.materialInfo.videoInfoList.get(0).videoUrl;
+                if (currentUrl.equals(newUrl)) {
                     return;
                 }
             }
         }
 
         // 切换广告或视频不同，重置手动播放标志
-        manuallyPaused = false;
+        manuallyStarted = false;
         this.adData = ad;
         // 仍在等待 Surface 时延迟重试加载，否则直接加载视频
         if (viewState == 2) {
@@ -358,14 +356,10 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
             );
             videoPlayer.playerState.markPreparing();
 
-            videoPlayer.setListeners(this::onPrepared, (mediaPlayer, i, i1) -> {
+            videoPlayer.setListeners(this::onPrepared, (mediaPlayer, what, extra) -> {
                 resetPlayback();
                 return false;
-            }, (mediaPlayer, i, i1) -> {
-                if (mediaPlayer != null && mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
-                    mediaPlayer.getVideoWidth();
-                    mediaPlayer.getVideoHeight();
-                }
+            }, (mediaPlayer, width, height) -> {
             });
         } catch (Throwable e) {
             // A failed load leaves the state it started from, so a later load can try again.
@@ -452,13 +446,13 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
                         return;
                     }
                     // obj holds the boxed count of attempts left, set by bindAd.
-                    int i = (int) message.obj;
-                    i--;
-                    if (i > 0) {
-                        Message nm = Message.obtain();
-                        nm.what = 1;
-                        nm.obj = i;
-                        playbackHandler.sendMessageDelayed(nm, 80L);
+                    int attemptsLeft = (int) message.obj;
+                    attemptsLeft--;
+                    if (attemptsLeft > 0) {
+                        Message retry = Message.obtain();
+                        retry.what = 1;
+                        retry.obj = attemptsLeft;
+                        playbackHandler.sendMessageDelayed(retry, 80L);
                     }
                     break;
                 }
@@ -467,7 +461,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
         }
     }
 
-    public void setFobiddenPlay(boolean play) {
+    public void setForbiddenPlay(boolean play) {
         forbiddenPlay = play;
     }
 
@@ -489,7 +483,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
         }
 
         pendingAutoPlay = false;
-        manuallyPaused = false;
+        manuallyStarted = false;
         // Removed from the registry so a Wi-Fi callback never reaches a detached view.
         VideoViewRegistry.getInstance().unregister(this);
     }
@@ -528,7 +522,7 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
         }
 
         // Wi-Fi策略下未连接Wi-Fi时不自动播放
-        if (!manuallyPaused && videoOption.autoPlayPolicy == VideoOption.AutoPlayPolicy.WIFI) {
+        if (!manuallyStarted && videoOption.autoPlayPolicy == VideoOption.AutoPlayPolicy.WIFI) {
             if (!isWifiConnected()) {
                 pendingAutoPlay = true;
                 // 注册到全局注册表（未注册时），等待恢复回调
@@ -536,16 +530,15 @@ public class FeedAdVideoView extends FrameLayout implements VideoViewRegistry.Vi
                 boolean registered = false;
                 // The registry holds weak references, so it does not keep views alive. The scan
                 // stops the same view from being added twice.
-                Iterator<?> iterator = registry.listeners.iterator();
+                Iterator<WeakReference<VideoViewRegistry.VisibilityListener>> iterator = registry.listeners.iterator();
                 while (iterator.hasNext()) {
-                    if (((WeakReference<?>) iterator.next()).get() == this) {
+                    if (iterator.next().get() == this) {
                         registered = true;
                         break;
                     }
                 }
                 if (!registered) {
                     registry.listeners.add(new WeakReference<>(this));
-                    registry.listeners.size();
                 }
                 setPlayButtonVisible(true);  // 显示播放按钮
                 return;
