@@ -29,7 +29,6 @@ import com.tapsdk.tapad.stub.activity.Stub_Install_or_OpenApp_Translucent_Activi
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -83,29 +82,28 @@ public class ApkNotificationReceiver extends BroadcastReceiver {
         // Pause: the task is paused, command code 9 is dispatched for a non-empty tag, then that
         // task's notification is cancelled.
         if (buildActionName(context, "tapad_download_pause").equals(action)) {
-            intent.getStringExtra("download_task_tag");
-            String stringExtra = intent.getStringExtra("download_task_tag");
+            String taskTag = intent.getStringExtra("download_task_tag");
 
-            ((DownloadTaskManager.Holder) null).INSTANCE.pause(stringExtra);
-            if (!TextUtils.isEmpty(stringExtra)) {
+            DownloadTaskManager.Holder.INSTANCE.pause(taskTag);
+            if (!TextUtils.isEmpty(taskTag)) {
                 DownloadCommandDispatcher.getInstance().dispatch(
-                        new DownloadCommand(new DownloadCommand.Builder(9, stringExtra)));
+                        new DownloadCommand(new DownloadCommand.Builder(DownloadCommand.PAUSE, taskTag)));
             }
 
             // Clear the notification
-            Object string = null;
-            if (!TextUtils.isEmpty(stringExtra)) {
+            String notificationKey = null;
+            if (!TextUtils.isEmpty(taskTag)) {
                 // The notification map is keyed by the tag up to its first separator; a tag
                 // without one, or starting with one, clears nothing.
-                int separatorIndex = stringExtra.indexOf(95);
+                int separatorIndex = taskTag.indexOf('_');
                 if (separatorIndex > 0) {
-                    string = stringExtra.substring(0, separatorIndex);
+                    notificationKey = taskTag.substring(0, separatorIndex);
                 }
             }
-            if (string == null) return;
+            if (notificationKey == null) return;
             if (context == null) return;
             ConcurrentHashMap<String, Integer> notificationIdMap = DownloadNotificationHelper.notificationIds;
-            Integer notificationId = notificationIdMap.get(string);
+            Integer notificationId = notificationIdMap.get(notificationKey);
             if (null == notificationId) return;
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -113,50 +111,45 @@ public class ApkNotificationReceiver extends BroadcastReceiver {
                 // The map entry is removed only after cancel returns, so an id whose cancel throws
                 // stays in the map.
                 notificationManager.cancel(notificationId);
-                notificationIdMap.remove(string);
-            } catch (Exception e) {
-                e.getMessage();
+                notificationIdMap.remove(notificationKey);
+            } catch (Exception ignored) {
             }
 
         } else if (buildActionName(context, "notificaton_delete").equals(action)) {
-            intent.getStringExtra("download_task_tag");
-            String stringExtra2 = intent.getStringExtra("download_task_tag");
+            String taskTag = intent.getStringExtra("download_task_tag");
 
             // An empty tag ends dismissal before anything happens, whereas pause calls pause
             // before its own empty check.
-            if (TextUtils.isEmpty(stringExtra2)) return;
-            ((DownloadTaskManager.Holder) null).INSTANCE.pause(stringExtra2);
+            if (TextUtils.isEmpty(taskTag)) return;
+            DownloadTaskManager.Holder.INSTANCE.pause(taskTag);
             DownloadCommandDispatcher.getInstance().dispatch(
-                    new DownloadCommand(new DownloadCommand.Builder(9, stringExtra2)));
+                    new DownloadCommand(new DownloadCommand.Builder(DownloadCommand.PAUSE, taskTag)));
 
             // Clear the notification
-            Object string = null;
-            if (!TextUtils.isEmpty(stringExtra2)) {
-                int separatorIndex = stringExtra2.indexOf(95);
+            String notificationKey = null;
+            if (!TextUtils.isEmpty(taskTag)) {
+                int separatorIndex = taskTag.indexOf('_');
                 if (separatorIndex > 0) {
-                    string = stringExtra2.substring(0, separatorIndex);
+                    notificationKey = taskTag.substring(0, separatorIndex);
                 }
             }
-            if (string == null) return;
+            if (notificationKey == null) return;
             if (context == null) return;
             ConcurrentHashMap<String, Integer> notificationIdMap = DownloadNotificationHelper.notificationIds;
-            Integer notificationId = notificationIdMap.get(string);
+            Integer notificationId = notificationIdMap.get(notificationKey);
             if (null == notificationId) return;
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (null == notificationManager) return;
                 notificationManager.cancel(notificationId);
-                notificationIdMap.remove(string);
-            } catch (Exception e) {
-                e.getMessage();
+                notificationIdMap.remove(notificationKey);
+            } catch (Exception ignored) {
             }
 
         } else if (buildActionName(context, "tapad_download_resume").equals(action)) {
-            AdInfo adInfo = (AdInfo) intent.getParcelableExtra("ad");
+            AdInfo adInfo = intent.getParcelableExtra("ad");
             String apkFile = intent.getStringExtra("filePath");
             int notifyId = intent.getIntExtra("notifyId", -1);
-
-            Objects.toString(adInfo != null ? adInfo.downloadFinishUrls : "");
 
             // Without a positive notifyId the resume action does nothing, not even tracking.
             if (notifyId <= 0) {
@@ -173,7 +166,6 @@ public class ApkNotificationReceiver extends BroadcastReceiver {
             // carrying the ad info; install is tried only when success is 0 and a path is present.
             if (success != 0 || TextUtils.isEmpty(apkFile)) {
                 // Otherwise dispatch the ad info event
-                intent.getStringExtra("download_task_tag");
                 if (adInfo != null) {
                     String trackId = adInfo.trackId;
                     if (trackId != null && trackId.length() > 0) {
@@ -199,7 +191,6 @@ public class ApkNotificationReceiver extends BroadcastReceiver {
                         fileToInstall = new File(apkFile);
                     }
                 } catch (Exception e) {
-                    e.getMessage();
                     fileToInstall = new File(apkFile);
                 }
 
@@ -251,7 +242,6 @@ public class ApkNotificationReceiver extends BroadcastReceiver {
                             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             appContext.startActivity(installIntent);
                         } catch (Throwable e) {
-                            e.getMessage();
                             if (adTask != null) {
                                 String reason = e.getMessage() != null ? e.getMessage() : "unknown";
                                 AdErrorReporter.reportError(adTask, adType, 0, reason, "open_container_fail", "install_controller");

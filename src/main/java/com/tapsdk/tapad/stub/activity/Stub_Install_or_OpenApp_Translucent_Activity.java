@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.tapsdk.tapad.R;
@@ -34,8 +36,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -119,11 +119,9 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.INSTANCE.onActivityCreated(Stub_Install_or_OpenApp_Translucent_Activity.this);
+        ActivityHelper.INSTANCE.onActivityCreated(this);
         setContentView(R.layout.tapad_install_foward);
 
-        final int pid = android.os.Process.myPid();
-        final long tid = Thread.currentThread().getId();
         try {
             restoreFromExtras(getIntent().getExtras());
             // Reset before planning. Only resolveLaunchPlan sets it true, so an install launch
@@ -132,7 +130,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
 
             // An installed package is opened first. The install URI is used only when there is no
             // package name, the app is not installed, or nothing is launchable.
-            Stub_Install_or_OpenApp_Translucent_Activity.LaunchPlan launchPlan = resolveLaunchPlan();
+            LaunchPlan launchPlan = resolveLaunchPlan();
             if (launchPlan == null) {
                 launchPlan = buildFromUri();
             }
@@ -171,13 +169,12 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                 pendingIntentForInstallPermission = launchPlan.primaryIntent;
                 try {
                     Intent settingsIntent = new Intent(
-                            android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                             Uri.parse("package:" + getPackageName()));
                     startActivityForResult(settingsIntent, REQUEST_CODE_UNKNOWN_APP);
                     // 等待用户操作结果回调
                     return;
                 } catch (Throwable t) {
-                    t.getMessage();
                     pendingIntentForInstallPermission = null;
                 }
             }
@@ -240,7 +237,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
      * resolves to an activity, otherwise the launch intent. The launch intent is kept as the
      * fallback. Returns null when nothing can be opened.
      */
-    public final Stub_Install_or_OpenApp_Translucent_Activity.LaunchPlan resolveLaunchPlan() {
+    public final LaunchPlan resolveLaunchPlan() {
         if (TextUtils.isEmpty(packageName)) {
             return null;
         }
@@ -296,14 +293,14 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
         }
 
         isDeeplinkOpen = true;
-        return new Stub_Install_or_OpenApp_Translucent_Activity.LaunchPlan(true, openIntent, installIntent);
+        return new LaunchPlan(true, openIntent, installIntent);
     }
 
     /**
      * Deeplinks are reported, tracked by an arrival token and fall back to the launch intent on
      * failure. Any other intent is started directly. The activity always finishes.
      */
-    public final void launchPlan(Stub_Install_or_OpenApp_Translucent_Activity.LaunchPlan launchPlan) {
+    public final void launchPlan(LaunchPlan launchPlan) {
         if (launchPlan.isViewAction && Intent.ACTION_VIEW.equals(launchPlan.primaryIntent.getAction())) {
             Intent openIntent = launchPlan.primaryIntent;
             try {
@@ -336,12 +333,12 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                     String reason = throwable.getMessage() != null ? throwable.getMessage() : "unknown";
                     ExperimentManager manager = ExperimentManager.getInstance();
                     if (manager.enabled) {
-                        manager.track("e3e9b8bb", (Map) new ParamsBuilder()
+                        manager.track("e3e9b8bb", new ParamsBuilder()
                                 .put("request_id", requestId)
                                 .put("track_id", trackId)
                                 .put("deeplink_url", deeplinkUrl)
                                 .put("error_reason", reason)
-                                .putAll((Map) null)
+                                .putAll(null)
                                 .build());
                     }
                 } catch (Throwable ignored) {
@@ -352,8 +349,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                     try {
                         startActivity(fallbackIntent);
                         reportOpenAppEvent();
-                    } catch (Throwable t) {
-                        t.getMessage();
+                    } catch (Throwable ignored) {
                     }
                 }
                 finish();
@@ -377,8 +373,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
         try {
             startActivity(launchIntent);
             reportOpenAppEvent();
-        } catch (Throwable t) {
-            t.getMessage();
+        } catch (Throwable ignored) {
         }
 
         finish();
@@ -393,11 +388,11 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
             String trackId = adTaskFactory != null ? adTaskFactory.trackId : null;
             ExperimentManager manager = ExperimentManager.getInstance();
             if (manager.enabled) {
-                manager.track("0d212124", (Map) new ParamsBuilder()
+                manager.track("0d212124", new ParamsBuilder()
                         .put("request_id", requestId)
                         .put("track_id", trackId)
                         .put("package_name", packageName)
-                        .putAll((Map) null)
+                        .putAll(null)
                         .build());
             }
         } catch (Throwable ignored) {
@@ -408,7 +403,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
      * Install path. A missing data URI is reported as uri_invalid and finishes the activity. Read
      * access is granted on the URI before the installer starts.
      */
-    public final Stub_Install_or_OpenApp_Translucent_Activity.LaunchPlan buildFromUri() {
+    public final LaunchPlan buildFromUri() {
         Uri fileUri = getIntent().getData();
         if (fileUri == null) {
             reportInstallError(1, "uri_invalid", "uri is not valid");
@@ -417,17 +412,15 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
         }
 
         Intent intent = InstallFileUtils.createInstallIntent(fileUri);
-        fileUri.toString();
         InstallFileUtils.grantUriPermission(this, fileUri);
 
-        String installFilePath = this.installFilePath;
         // prepareFile runs only when buildInstallIntent recorded a path.
         if (installFilePath != null && installFilePath.length() != 0) {
-            File installFile = new File(this.installFilePath);
+            File installFile = new File(installFilePath);
             InstallFileUtils.prepareFile(installFile);
         }
 
-        return new Stub_Install_or_OpenApp_Translucent_Activity.LaunchPlan(false, intent, (Intent) null);
+        return new LaunchPlan(false, intent, null);
     }
 
     // ============================ 生命周期 ============================
@@ -460,7 +453,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                 // ZTE：标记用户已处理过授权，后续启动跳过弹窗
                 if (permLevel == 2 || permLevel == 1) {
                     try {
-                        android.content.SharedPreferences sp = getSharedPreferences("tapad_install_perm", 0);
+                        SharedPreferences sp = getSharedPreferences("tapad_install_perm", Context.MODE_PRIVATE);
                         sp.edit().putBoolean("install_perm_pre_authed", true).apply();
                     } catch (Throwable ignored) {
                     }
@@ -497,8 +490,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                     // 模式为 MODE_DEFAULT 时需要请求
                     return (Integer) result == AppOpsManager.MODE_DEFAULT;
                 }
-            } catch (Throwable t) {
-                t.getMessage();
+            } catch (Throwable ignored) {
             }
             // 已用户预授权过，跳过
             String manufacturer = Build.MANUFACTURER;
@@ -507,7 +499,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                 if (lower.contains("zte") || lower.contains("nubia")) {
                     boolean preAuthed = false;
                     try {
-                        android.content.SharedPreferences sp = getSharedPreferences("tapad_install_perm", 0);
+                        SharedPreferences sp = getSharedPreferences("tapad_install_perm", Context.MODE_PRIVATE);
                         preAuthed = sp.getBoolean("install_perm_pre_authed", false);
                     } catch (Throwable ignored) {
                     }
@@ -551,7 +543,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
         }
         // 安装开始监控上报
         if (adTaskFactory != null && adTaskFactory.installStartMonitorUrls != null && !adTaskFactory.installStartMonitorUrls.isEmpty()) {
-            MonitorReporter.Holder.INSTANCE.report(adTaskFactory.installStartMonitorUrls, (HashMap<String, String>) null,
+            MonitorReporter.Holder.INSTANCE.report(adTaskFactory.installStartMonitorUrls, null,
                 adTaskFactory.installStartMonitorHeaders);
         }
         // 启动安装结果轮询校验
@@ -559,7 +551,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
             InstallTracker tracker = InstallTracker.getInstance();
             String trackedPackageName = packageName;
             Handler handler = mainHandler;
-            InstallTracker.PendingInstall pendingInfo = (InstallTracker.PendingInstall) tracker.pendingInstalls.get(trackedPackageName);
+            InstallTracker.PendingInstall pendingInfo = tracker.pendingInstalls.get(trackedPackageName);
             // Polling is scheduled only when InstallTracker holds a pending entry for this
             // package.
             if (pendingInfo != null) {
@@ -567,7 +559,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                 int verifyCount = 60;
                 {
                     int val = 0;
-                    try { RemoteConfig cfg = RemoteConfig.Holder.INSTANCE; val = (Integer) cfg.get("install_verify_count", Integer.class, 0); } catch (Exception ignored) {}
+                    try { RemoteConfig cfg = RemoteConfig.Holder.INSTANCE; val = cfg.get("install_verify_count", Integer.class, 0); } catch (Exception ignored) {}
                     // A missing, zero or negative value keeps 60. For example, 500 becomes 120.
                     if (val > 0) verifyCount = Math.max(1, Math.min(120, val));
                 }
@@ -575,7 +567,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                 long verifyInterval = 5000L;
                 {
                     int val = 0;
-                    try { RemoteConfig cfg = RemoteConfig.Holder.INSTANCE; val = (Integer) cfg.get("install_verify_interval_ms", Integer.class, 0); } catch (Exception ignored) {}
+                    try { RemoteConfig cfg = RemoteConfig.Holder.INSTANCE; val = cfg.get("install_verify_interval_ms", Integer.class, 0); } catch (Exception ignored) {}
                     // For example, 200 becomes 1000 and 90000 becomes 60000.
                     if (val > 0) verifyInterval = Math.max(1000L, Math.min(60000L, (long) val));
                 }
