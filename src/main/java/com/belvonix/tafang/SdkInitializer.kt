@@ -39,7 +39,7 @@ object SdkInitializer {
         }
     }
 
-    private fun initTapTapSdk(context: android.content.Context, debug: Boolean) {
+    private fun initTapTapSdk(context: Context, debug: Boolean) {
         try {
             val sdkOptions = TapTapSdkOptions(
                 TapTapConfig.CLIENT_ID,
@@ -56,7 +56,7 @@ object SdkInitializer {
         }
     }
 
-    private fun initDirichletAdSdk(context: android.content.Context, debug: Boolean) {
+    private fun initDirichletAdSdk(context: Context, debug: Boolean) {
         try {
             val config = TapAdConfig.Builder()
                 .withMediaId(DirichletAdConfig.MEDIA_ID)

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import kotlin.math.max
-import kotlin.ranges.coerceIn
 
 object SplashBitmap {
     @Volatile private var cached: Bitmap? = null

@@ -10,7 +10,7 @@ object ComposableSingletonsGameScreenKt {
     /**
      * Retry label content. As an object property it is created once and reused.
      */
-    internal val lambda1365813759: @Composable() (RowScope.() -> Unit) = {
+    internal val retryLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.error_retry))
     }
 }

@@ -210,8 +210,8 @@ fun GameScreen(onConsentGranted: () -> Unit = {}) {
         TapTapLogin.loginWithScopes(
             activity,
             arrayOf("public_profile"),
-            object : TapTapCallback<com.taptap.sdk.login.TapTapAccount> {
-                override fun onSuccess(account: com.taptap.sdk.login.TapTapAccount) {
+            object : TapTapCallback<TapTapAccount> {
+                override fun onSuccess(account: TapTapAccount) {
                     // Callbacks are routed to the main thread so the state updates and the WebView
                     // profile call happen there.
                     activity.runOnUiThread {
@@ -380,7 +380,7 @@ private fun ErrorOverlay(message: String, onRetry: () -> Unit) {
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(24.dp))
-            OutlinedButton(onClick = onRetry, content = ComposableSingletonsGameScreenKt.lambda1365813759)
+            OutlinedButton(onClick = onRetry, content = ComposableSingletonsGameScreenKt.retryLabel)
         }
     }
 }

@@ -123,7 +123,7 @@ fun rememberGameWebViewController(
             onGameReady = { callbacks.onGameReady() },
         )
         // Exposed to page scripts as window.TafangNative.
-        newWebView.addJavascriptInterface(bridge, "TafangNative")
+        newWebView.addJavascriptInterface(bridge, TafangNativeBridge.JS_NAME)
         val assetLoader = WebViewAssetLoader.Builder()
             .addPathHandler("/assets/", GameAssetsPathHandler(context))
             .build()

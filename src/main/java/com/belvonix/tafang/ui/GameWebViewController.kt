@@ -27,7 +27,7 @@ class GameWebViewController(
     }
     
     fun start() {
-        webView.loadUrl("https://appassets.androidplatform.net/assets/index.html")
+        webView.loadUrl(TafangNativeBridge.ENTRY_URL)
     }
     
     fun reload(){
