@@ -625,7 +625,6 @@ public class AdInfo implements Parcelable {
     public NotificationConfig getNotificationConfig() {
         // Parses extra on every call. Returns null when extra is unparsable or has no notification
         // object.
-        String extra = this.extra;
         try {
             JSONObject jsonObject = new JSONObject(extra);
             if (jsonObject.has("notification")) {
@@ -668,7 +667,6 @@ public class AdInfo implements Parcelable {
      * @return 转盘配置对象，extra 中没有配置时由实验参数决定，否则可能返回 null
      */
     public RewardPopupConfig getRewardPopupObject() {
-        String extra = this.extra;
         RewardPopupConfig serverTemplate = null;
         JSONObject jsonObject = null;
         // If extra is not valid JSON, there is no server template, and only the experiment
